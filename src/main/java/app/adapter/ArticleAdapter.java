@@ -1,0 +1,102 @@
+package app.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.news.main.util.ArticleNavigator;
+import app.news.main.util.TimeFormatter;
+import app.news.main.widget.ImageTransformation;
+
+import com.veldato.module.common.Model.Article;
+
+import d.d.a.f_2;
+import d.d.a.m_2;
+
+import java.util.List;
+
+/**
+ * Binds Article rows to one layout. The type fixed at construction decides what the two secondary
+ * text views show.
+ */
+public class ArticleAdapter
+        extends RecyclerView.Adapter<ArticleAdapter.ArticleViewHolder> {
+
+    public Context context;
+    public List<Article> mList;
+    /**
+     * A value of 0 shows creation time and play count. Any other value shows source and update
+     * time.
+     */
+    public int type = 0;
+    public ArticleAdapter(Context context, int type, List<Article> list) {
+        this.context = context;
+        this.type = type;
+        mList = list;
+    }
+
+    @Override
+    public void onBindViewHolder(ArticleViewHolder holder, int position) {
+        Article article = mList.get(position);
+        holder.tvTitle.setText(article.getTitle());
+
+        if (type == 0) {
+            holder.subtitleView.setText(TimeFormatter.formatTime(article.getCreatetime()));
+            holder.extraView.setText("浏览" + article.getCount_play());
+        } else {
+            holder.subtitleView.setText(article.getSource());
+            holder.extraView.setText(TimeFormatter.formatTime(article.getUpdatetime()));
+        }
+
+        // The cover request is issued on every bind and targets this holder's image view. The
+        // error image is set before the target view is applied.
+        f_2 requestBuilder = m_2.L(context).load(article.getCover_photo());
+        requestBuilder.a(new ImageTransformation(context));
+        requestBuilder.error_2(2131427332);
+        requestBuilder.e(holder.coverImage);
+
+        // The listener is reassigned on each bind and captures this position's article, so a
+        // recycled row opens the item it currently shows.
+        holder.itemView.setOnClickListener(v ->{
+
+            ArticleNavigator.openArticle(context, String.valueOf(article.getContent_type()), article.getArticleid());
+
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty. Binding still assumes a non-null list whenever the count is
+        // positive.
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public ArticleAdapter.ArticleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(context).inflate(2131361990, parent, false);
+        return new ArticleViewHolder(inflate);
+    }
+
+    class ArticleViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView coverImage;
+        public TextView tvTitle;
+        public TextView subtitleView;
+        public TextView extraView;
+
+        public ArticleViewHolder(View itemView) {
+            super(itemView);
+            tvTitle = (TextView) itemView.findViewById(2131231733);
+            subtitleView = (TextView) itemView.findViewById(2131231732);
+            extraView = (TextView) itemView.findViewById(2131231712);
+            coverImage = (ImageView) itemView.findViewById(2131231182);
+        }
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.veldato.bijie.activity.ChannelDetailActivity;
+
+/**
+ * Opens the channel at index 2 of the fragment's channel list. This needs at least three channels;
+ * otherwise it asks the fragment to reload its channels.
+ */
+public class SecondChannelClickListener implements View.OnClickListener {
+   public final HomeFragment homeFragment;
+
+   @Override
+   public void onClick(View it) {
+      HomeFragment fragment = this.homeFragment;
+      if (fragment.channelList != null && fragment.channelList.size() >= 3){
+         Intent channelintent = new Intent(HomeFragment.getHostActivity(this.homeFragment), ChannelDetailActivity.class);
+         channelintent.putExtra("channel", this.homeFragment.channelList.get(2));
+         HomeFragment.getHostActivity(this.homeFragment).startActivity(channelintent);
+      }else {
+         this.homeFragment.reloadChannels();
+      }
+   }
+
+   public SecondChannelClickListener(HomeFragment fragment) {
+      this.homeFragment = fragment;
+   }
+}

@@ -1,0 +1,54 @@
+package app.home.handler;
+
+import android.view.View;
+
+import com.veldato.bijie.fragment.MediaConvergenceChannelFragment;
+import com.veldato.bijie.widget.auto2carouseweiget.ViewPagerLayoutManager;
+
+/**
+ * Keeps the selected channel and its marker in step with the paged list.
+ */
+public final class ChannelPageChangeListener implements ViewPagerLayoutManager.OnViewPagerListener {
+   public final MediaConvergenceChannelFragment fragment;
+
+   @Override
+   public void onPageSelected(int position) {
+      View itemView = MediaConvergenceChannelFragment.getPagerLayoutManager(this.fragment).findViewByPosition(position);
+      if (itemView != null) {
+         View selectedView = itemView.findViewById(2131231134);
+         if (selectedView != null) {
+            selectedView.setVisibility(0);
+         }
+      }
+
+      // Reselecting the current page only restores the marker. The channel switches, and the
+      // position updates, only for a different page.
+      if (position != MediaConvergenceChannelFragment.getCurrentPosition(this.fragment)) {
+         MediaConvergenceChannelFragment.switchChannel(this.fragment, position);
+         MediaConvergenceChannelFragment.setCurrentPosition(this.fragment, position);
+      }
+
+   }
+
+   @Override
+   public void onPageScrollStateChanged(int state) {
+      // On state 1 the current page's marker is hidden (4 = INVISIBLE), and onPageSelected shows
+      // it again (0 = VISIBLE) on the page that lands.
+      if (state == 1) {
+         View itemView = MediaConvergenceChannelFragment.getPagerLayoutManager(this.fragment).findViewByPosition(MediaConvergenceChannelFragment.getCurrentPosition(this.fragment));
+         if (itemView != null) {
+            View selectedView = itemView.findViewById(2131231134);
+            if (selectedView != null) {
+               selectedView.setVisibility(4);
+            }
+         }
+      }
+
+   }
+
+   public ChannelPageChangeListener(MediaConvergenceChannelFragment fragment) {
+      this.fragment = fragment;
+   }
+
+
+}

@@ -1,0 +1,20 @@
+package app.home.handler;
+
+import android.view.View;
+
+import com.veldato.bijie.fragment.MediaConvergenceFragment;
+
+    public final class MediaConvergenceReloadClick2 implements View.OnClickListener {
+    public final MediaConvergenceFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        // Same call as MediaConvergenceLoadClick: it restarts at page 1 with the fragment's
+        // current page count.
+        MediaConvergenceFragment.getPresenter(this.fragment).loadData(1, MediaConvergenceFragment.getPageCount(this.fragment));
+    }
+
+    public MediaConvergenceReloadClick2(MediaConvergenceFragment fragment) {
+        this.fragment = fragment;
+    }
+}

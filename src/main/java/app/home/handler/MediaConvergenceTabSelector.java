@@ -1,0 +1,56 @@
+package app.home.handler;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.veldato.bijie.R;
+import com.veldato.bijie.fragment.MediaConvergenceFragment;
+import com.veldato.bijie.widget.NoParentInterceptRecycleView;
+
+import app.adapter.MediaConvergenceAdapter;
+
+import app.widget.ScrollHelper;
+
+/**
+ * Tab click handler for the top channel row.
+ */
+public final class MediaConvergenceTabSelector implements MediaConvergenceAdapter.OnChannelItemClickListener {
+    public final MediaConvergenceFragment fragment;
+
+    public MediaConvergenceTabSelector(MediaConvergenceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(View view, int index) {
+        // Centers the clicked tab before the pager index is updated.
+        ScrollHelper.scrollToCenter((NoParentInterceptRecycleView)fragment._$_findCachedViewById(R.id.mTopRecycleView), view);
+        MediaConvergenceFragment.setCurrentPager(fragment, index);
+        RecyclerView recycle = (NoParentInterceptRecycleView)fragment._$_findCachedViewById(R.id.mTopRecycleView);
+        RecyclerView.LayoutManager manager = recycle.getLayoutManager();
+        // Show the indicator only under the selected tab
+        int i = 0;
+        // Walks every sub type by position. Only positions with a view currently laid out are
+        // updated.
+        for (Object obj : MediaConvergenceFragment.getAllSubTypeList(fragment)) {
+            int itemIndex = i + 1;
+            View v = null;
+            if (manager != null) {
+                // findViewByPosition returns null for positions that are not laid out.
+                v = manager.findViewByPosition(i);
+            }
+            if (v != null) {
+                View findViewById = v.findViewById(R.id.sub_indicator);
+                if (i == index) {
+                    if (findViewById != null) {
+                        findViewById.setVisibility(View.VISIBLE);
+                    }
+                } else if (findViewById != null) {
+                    // 4 is View.INVISIBLE, so unselected tabs keep their space.
+                    findViewById.setVisibility(4);
+                }
+            }
+            i = itemIndex;
+        }
+    }
+}

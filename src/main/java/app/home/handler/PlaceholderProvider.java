@@ -1,0 +1,22 @@
+package app.home.handler;
+
+import app.widget.CarouselHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PlaceholderProvider extends Lambda<CarouselHelper>  implements Function0<CarouselHelper> {
+    /**
+     * Shared instance. Each invoke still returns a new CarouselHelper.
+     */
+    public static final PlaceholderProvider INSTANCE = new PlaceholderProvider();
+
+    public PlaceholderProvider() {
+        super(0);
+    }
+
+    @Override
+    public final CarouselHelper invoke() {
+        return new CarouselHelper();
+    }
+}

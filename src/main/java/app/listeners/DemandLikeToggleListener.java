@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.veldato.bijie.activity.DemandChildActivity;
+import com.veldato.module.common.Model.Constant;
+import com.veldato.module.common.Model.DemandModel;
+
+import app.main.common.base.api.DemandFavoriteApi;
+
+/**
+ * Toggles like state and updates the icon and count text at once; anonymous users go to login.
+ */
+public class DemandLikeToggleListener implements android.view.View.OnClickListener {
+
+    public final DemandChildActivity.DemandListAdapter adapter;
+    public final int position;
+    public final DemandChildActivity.DemandListAdapter.DemandViewHolder holder;
+
+    public DemandLikeToggleListener(DemandChildActivity.DemandListAdapter adapter, int position,
+            DemandChildActivity.DemandListAdapter.DemandViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (Constant.user == null) {
+            adapter.demandActivity.toLogin();
+            return;
+        }
+
+        // The model's like number is never changed here; only the displayed text moves.
+        if (((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).isWhetherLike()) {
+            DemandFavoriteApi.cancelLike("2", ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getVideoid());
+            holder.likeIcon.setImageResource(2131427356);
+            // Unliking shows the stored count unchanged, for example "10" when getLikeNumber() is
+            // 10.
+            holder.dianzan.setText("" + ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getLikeNumber());
+            ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).setWhetherLike(false);
+        } else {
+            DemandFavoriteApi.like("2", ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getVideoid());
+            holder.likeIcon.setImageResource(2131427358);
+            // Liking shows the stored count plus one, so 10 becomes "11"; repeated toggles
+            // alternate between "11" and "10".
+            holder.dianzan.setText("" + (((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getLikeNumber() + 1));
+            ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).setWhetherLike(true);
+        }
+    }
+}

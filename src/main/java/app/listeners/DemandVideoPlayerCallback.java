@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.veldato.bijie.activity.DemandDetailActivity;
+
+import d.t.a.c.b_2;
+
+/**
+ * 需求详情视频播放回调。
+ */
+public class DemandVideoPlayerCallback extends b_2 {
+    private final DemandDetailActivity activity;
+
+    public DemandVideoPlayerCallback(DemandDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void h(String url, Object... objects) {
+        // Each callback calls super first, so the base handling runs before this code.
+        super.h(url, objects);
+        // The cover is shown and the player is hidden.
+        DemandDetailActivity.getCoverView(activity).setVisibility(View.VISIBLE);
+        activity.videoPlayer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void j(String url, Object... objects) {
+        super.j(url, objects);
+        // The orientation helper may not exist yet, so it is checked.
+        if (DemandDetailActivity.getOrientationUtils(activity) != null) {
+            DemandDetailActivity.getOrientationUtils(activity).backToProtVideo();
+        }
+    }
+
+    @Override
+    public void m(String url, Object... objects) {
+        super.m(url, objects);
+        // Unlike j, this assumes the orientation helper exists. It re-enables rotation and marks
+        // playback as started.
+        DemandDetailActivity.getOrientationUtils(activity).setEnable(true);
+        DemandDetailActivity.setPlayingState(activity, true);
+    }
+}

@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.os.Message;
+
+import com.veldato.bijie.activity.MyJoinActivity;
+import com.google.gson.Gson;
+
+import common.data.ApiResponse;
+import common.event.NetworkErrorEvent;
+
+import java.io.IOException;
+import java.util.List;
+
+import m.T;
+import m.i_2;
+import m.j_2;
+
+import o.b.a.e_2;
+
+/**
+ * 我的报名活动解析
+ */
+public class MyJoinCallback implements j_2 {
+  public final MyJoinActivity activity;
+
+  public MyJoinCallback(MyJoinActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(i_2 call, IOException e) {
+    // A network failure is reported as an event, and no message reaches the join handler.
+    e_2.getDefault().da(new NetworkErrorEvent());
+  }
+
+  @Override
+  public void onResponse(i_2 call, T response) throws IOException {
+    Gson gson = new Gson();
+    ApiResponse apiResponse = gson.fromJson(response.body().string(), ApiResponse.class);
+    Message msg = Message.obtain();
+    if (apiResponse.isStatus()) {
+      // The result is re-serialized so Gson can rebuild it as List<AppActivityVoListBean>.
+      String content = gson.toJson(apiResponse.getResult());
+      activity.setJoinList(activity, (List) gson.fromJson(content, new AppActivityListTypeToken(this).getType()));
+      // what 0 means success and 1 an error with its message in obj; MyJoinHandler relies on these
+      // codes.
+      msg.what = 0;
+    } else {
+      msg.what = 1;
+      msg.obj = apiResponse.getErrormsg();
+    }
+    // Views are updated in the handler, not here.
+    activity.getJoinHandler(activity).sendMessage(msg);
+  }
+}

@@ -1,0 +1,77 @@
+package app.listeners;
+
+import android.text.TextUtils;
+
+import com.veldato.module.common.Model.Constant;
+import com.veldato.module.common.net.RequestUtils;
+
+import d.w.c.b_2;
+import d.w.c.d_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Takes the QQ user-info object for openId and posts it to the authorized-login endpoint with
+ * loginType "qq".
+ */
+public class QqLoginListener implements b_2 {
+    public final QqAuthListener qqAuthListener;
+    public final String openId;
+
+    public QqLoginListener(QqAuthListener qqAuthListener, String openId) {
+        this.qqAuthListener = qqAuthListener;
+        this.openId = openId;
+    }
+
+    @Override
+    public void i(Object t) {
+        try {
+            // A non-JSONObject result throws ClassCastException, which the outer catch swallows,
+            // so no request is sent.
+            JSONObject jO = (JSONObject) t;
+            String requestUrl2 = Constant.URL+"app/user/authorizedLogin";
+            JSONObject requestParams2=new JSONObject();
+            try {
+                requestParams2.put("loginType","qq");
+                JSONObject j=new JSONObject();
+                j.put("openid",openId);
+                j.put("nickname",jO.getString("nickname"));
+                // Avatar order is figureurl_qq, then figureurl_qq_2, then figureurl_qq_1, else an
+                // empty string. Backslashes are stripped from the chosen URL.
+                if(!TextUtils.isEmpty(jO.getString("figureurl_qq"))){
+                    j.put("figureurl",jO.getString("figureurl_qq").replace("\\",""));
+                }else if(!TextUtils.isEmpty(jO.getString("figureurl_qq_2"))){
+                    j.put("figureurl",jO.getString("figureurl_qq_2").replace("\\",""));
+                }else if(!TextUtils.isEmpty(jO.getString("figureurl_qq_1"))){
+                    j.put("figureurl",jO.getString("figureurl_qq_1").replace("\\",""));
+                }else{
+                    j.put("figureurl","");
+                }
+                j.put("gender",jO.getString("gender"));//性别
+                requestParams2.put("qqParams",j);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+            // Still runs after a JSONException above. In that case a missing key leaves qqParams
+            // unset and only loginType is posted.
+            RequestUtils.postRequest(requestUrl2,requestParams2,new BindSocialQqListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Errors and cancellation are ignored, with no feedback.
+     */
+    @Override
+    public void a(d_2 error) {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

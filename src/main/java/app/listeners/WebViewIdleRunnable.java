@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.veldato.bijie.activity.WebViewActivity;
+
+public class WebViewIdleRunnable implements Runnable {
+    public final WebViewActivity activity;
+
+    public WebViewIdleRunnable(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Does nothing; only the activity reference is kept.
+     */
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,86 @@
+package com.veldato.bijie.activity;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.support.v4.R;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.veldato.module.common.Model.Constant;
+
+import app.listeners.WebViewBackClickListener;
+import app.listeners.WebViewEmptyRunnable;
+import app.listeners.WebViewIdleRunnable;
+import base.news.lib.common.event.WebViewCloseEvent;
+import base.news.lib.common.event.CommentsRefreshEvent;
+import base.news.lib.common.event.ReloadEvent;
+import base.news.lib.common.util.WebViewHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Opens the URL and title passed in the intent extras, using the web view and state views of
+ * BaseWebViewActivity.
+ */
+public class WebViewActivity extends BaseWebViewActivity {
+
+    public ImageView back;
+    public TextView title;
+    public String url;
+
+    @Override
+    public void initWebView() {
+        setContentView(2131361880);
+
+        title = $(R.id.title);
+        back = $(2131230821);
+
+        // These fields belong to the base class, which uses them for its loading, content and
+        // offline states.
+        loadingView = $(2131231272);
+        rootView = $(2131231479);
+        webView = $(2131231778);
+        statefulLayout = $(2131231560);
+    }
+
+    @Override
+    public void initPageData() {
+        // The header background is set only once a configuration has loaded with a non-null frame.
+        if(Constant.isConfiguration && Constant.frame != null) setHeadBg(Constant.frame.getTop_bg_url(),$(2131231634));
+        title.setText(getIntent().getStringExtra("title"));
+        url = getIntent().getStringExtra("url");
+        // When offline, the offline state shows whatever the URL is. A null or empty URL shows the
+        // empty state.
+        if (mNetConnected) {
+            if (TextUtils.isEmpty(url)) showEmpty();
+            else {
+                showContent();
+                webView.loadUrl(url);
+            }
+        } else showOffLine();
+    }
+
+    @Override
+    public void initPageListeners() {
+        back.setOnClickListener(new WebViewBackClickListener(this));
+        new WebViewHelper(this, rootView);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Request code 1. One runnable or the other runs depending on how the request ends.
+        requestPermission(1, Manifest.permission.READ_EXTERNAL_STORAGE, new WebViewEmptyRunnable(this), new WebViewIdleRunnable(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Posted after teardown so the screens still open reload their content and refresh their
+        // comments.
+        EventBus.getDefault().post(new ReloadEvent());
+        EventBus.getDefault().post(new CommentsRefreshEvent());
+        EventBus.getDefault().post(new WebViewCloseEvent());
+    }
+}
