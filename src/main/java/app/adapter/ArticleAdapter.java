@@ -14,8 +14,8 @@ import app.news.main.widget.ImageTransformation;
 
 import com.veldato.module.common.Model.Article;
 
-import d.d.a.f_2;
-import d.d.a.m_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -54,10 +54,10 @@ public class ArticleAdapter
 
         // The cover request is issued on every bind and targets this holder's image view. The
         // error image is set before the target view is applied.
-        f_2 requestBuilder = m_2.L(context).load(article.getCover_photo());
-        requestBuilder.a(new ImageTransformation(context));
-        requestBuilder.error_2(2131427332);
-        requestBuilder.e(holder.coverImage);
+        RequestBuilder requestBuilder = Glide.with(context).load(article.getCover_photo());
+        requestBuilder.transform(new ImageTransformation(context));
+        requestBuilder.error(2131427332);
+        requestBuilder.into(holder.coverImage);
 
         // The listener is reassigned on each bind and captures this position's article, so a
         // recycled row opens the item it currently shows.

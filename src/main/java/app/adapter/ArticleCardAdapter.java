@@ -14,8 +14,8 @@ import app.news.main.util.TimeFormatter;
 
 import com.veldato.module.common.Model.Article;
 
-import d.d.a.f_2;
-import d.d.a.m_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class ArticleCardAdapter extends RecyclerView.Adapter<ArticleCardAdapter.
         Article article = mList.get(position);
 
         // The error image is set before the target view, in the same order as ArticleAdapter.
-        f_2 requestBuilder = m_2.L(mContext).load(article.getCover_photo());
-        requestBuilder.error_2(2131427332);
-        requestBuilder.e(holder.coverImage);
+        RequestBuilder requestBuilder = Glide.with(mContext).load(article.getCover_photo());
+        requestBuilder.error(2131427332);
+        requestBuilder.into(holder.coverImage);
         holder.titleView.setText(article.getTitle());
         holder.timeView.setText(TimeFormatter.formatTime(article.getCreatetime()));
         // The listener is rebound on every bind, so a recycled card opens the article it currently

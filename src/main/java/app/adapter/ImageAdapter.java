@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import app.news.common.base.utils.DensityUtils;
 import app.news.main.widget.ImageTransformation;
 
-import b.a.a.a_2;
+import cc.shinichi.library.ImagePreview;
 
-import d.d.a.f_2;
-import d.d.a.m_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -53,15 +53,15 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         // cells end up the same size.
         ConstraintLayout.LayoutParams pm = new ConstraintLayout.LayoutParams(imageWidth,imageHeight);
         holder.imageView.setLayoutParams(pm);
-        f_2 requestBuilder = m_2.L(mContext).load(imageStr);
-        requestBuilder.a(new ImageTransformation(mContext));
-        requestBuilder.e(holder.imageView);
+        RequestBuilder requestBuilder = Glide.with(mContext).load(imageStr);
+        requestBuilder.transform(new ImageTransformation(mContext));
+        requestBuilder.into(holder.imageView);
         // The preview gets the whole list plus the tapped position captured at bind time, and the
         // context is set before start().
         holder.itemView.setOnClickListener(v ->{
 
             //点击事件
-            a_2 imagePreview = a_2.getInstance();
+            ImagePreview imagePreview = ImagePreview.getInstance();
             imagePreview.setContext(mContext);
             imagePreview.setIndex(position);
             imagePreview.setImageList(mList);

@@ -4,27 +4,28 @@ import android.content.Intent;
 import android.view.View;
 
 import com.veldato.bijie.activity.ChannelDetailActivity;
+import com.veldato.bijie.fragment.HomeCombineFragment;
 
 /**
  * Opens the channel at index 2 of the fragment's channel list. This needs at least three channels;
  * otherwise it asks the fragment to reload its channels.
  */
 public class SecondChannelClickListener implements View.OnClickListener {
-   public final HomeFragment homeFragment;
+   public final HomeCombineFragment homeFragment;
 
    @Override
    public void onClick(View it) {
-      HomeFragment fragment = this.homeFragment;
+      HomeCombineFragment fragment = this.homeFragment;
       if (fragment.channelList != null && fragment.channelList.size() >= 3){
-         Intent channelintent = new Intent(HomeFragment.getHostActivity(this.homeFragment), ChannelDetailActivity.class);
+         Intent channelintent = new Intent(HomeCombineFragment.getHostActivity(this.homeFragment), ChannelDetailActivity.class);
          channelintent.putExtra("channel", this.homeFragment.channelList.get(2));
-         HomeFragment.getHostActivity(this.homeFragment).startActivity(channelintent);
+         HomeCombineFragment.getHostActivity(this.homeFragment).startActivity(channelintent);
       }else {
          this.homeFragment.reloadChannels();
       }
    }
 
-   public SecondChannelClickListener(HomeFragment fragment) {
+   public SecondChannelClickListener(HomeCombineFragment fragment) {
       this.homeFragment = fragment;
    }
 }

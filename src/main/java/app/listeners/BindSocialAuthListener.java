@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.veldato.bijie.activity.BindSocialAccountActivity;
 
-import d.w.c.b_2;
-import d.w.c.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 第三方授权监听
  */
-public class BindSocialAuthListener implements b_2 {
+public class BindSocialAuthListener implements IUiListener {
   public final BindSocialAccountActivity activity;
 
   public BindSocialAuthListener(BindSocialAccountActivity activity) {
@@ -21,7 +21,7 @@ public class BindSocialAuthListener implements b_2 {
   }
 
   @Override
-  public void i(Object object) {
+  public void onComplete(Object object) {
     // Shows a short toast before the keys are read.
     Toast.makeText(activity, "\u6388\u6743\u6210\u529f", Toast.LENGTH_SHORT).show();
     JSONObject jo = (JSONObject) object;
@@ -33,7 +33,7 @@ public class BindSocialAuthListener implements b_2 {
       String expires = jo.getString("expires_in");
       activity.getQqAuth(activity).rb(openID);
       activity.getQqAuth(activity).K(accessToken, expires);
-      activity.getQqAuth(activity).bo();
+      activity.getQqAuth(activity).getQQToken();
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -43,7 +43,7 @@ public class BindSocialAuthListener implements b_2 {
    * Errors and cancellation have no effect.
    */
   @Override
-  public void a(d_2 error) {
+  public void onError(UiError error) {
 
   }
 

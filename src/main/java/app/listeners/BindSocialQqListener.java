@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import common.event.NetworkErrorEvent;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * QQ 授权后获取用户信息并绑定账号
@@ -29,6 +29,6 @@ public class BindSocialQqListener implements DisposeDataListener {
 @Override
 public void onFailure(String errMsg) {
   // A failure is reported as a NetworkErrorEvent.
-  e_2.getDefault().da(new NetworkErrorEvent());
+  EventBus.getDefault().post(new NetworkErrorEvent());
 }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.veldato.bijie.activity.ChannelActivity;
 
-import common.base.event.ChannelRefreshEvent;
+import common.event.ChannelRefreshEvent;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChannelCloseClickListener implements View.OnClickListener {
     public final ChannelActivity channelActivity;
@@ -22,7 +22,7 @@ public class ChannelCloseClickListener implements View.OnClickListener {
         ChannelRefreshEvent event = new ChannelRefreshEvent();
         event.menuid = channelActivity.menuid;
         event.refresh = false;
-        e_2.getDefault().da(event);
+        EventBus.getDefault().post(event);
         channelActivity.finish();
     }
 }

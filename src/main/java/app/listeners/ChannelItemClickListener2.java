@@ -7,7 +7,7 @@ import com.veldato.module.common.Model.ChannelItem;
 import com.veldato.module.common.Model.Constant;
 
 import app.location.ItemClickCallback;
-import common.base.utils.SpUtils;
+import common.util.SpUtils;
 
 public class ChannelItemClickListener2 implements ItemClickCallback {
     public final ChannelActivity channelActivity;

@@ -7,7 +7,7 @@ import com.veldato.module.common.Model.MyCollectItem;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.google.gson.Gson;
 
-import common.core.utils.SpUtils;
+import common.util.SpUtils;
 
 /**
  * 我的收藏页数据回调，失败时读取本地缓存。

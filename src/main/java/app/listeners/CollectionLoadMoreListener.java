@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.veldato.bijie.activity.MyCollecttionActivity;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 我的收藏页加载更多回调。
  */
-public class CollectionLoadMoreListener implements a_2 {
+public class CollectionLoadMoreListener implements OnLoadMoreListener {
     private final MyCollecttionActivity activity;
 
     public CollectionLoadMoreListener(MyCollecttionActivity activity) {
@@ -16,7 +16,7 @@ public class CollectionLoadMoreListener implements a_2 {
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more only delegates to loadMore(). The layout argument is not used.
         activity.loadMore();
     }

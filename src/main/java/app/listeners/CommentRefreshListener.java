@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.veldato.bijie.activity.MyCommentActivity;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的评论页下拉刷新回调。
  */
-public class CommentRefreshListener implements c_2 {
+public class CommentRefreshListener implements OnRefreshListener {
     private final MyCommentActivity activity;
 
     public CommentRefreshListener(MyCommentActivity activity) {
@@ -16,7 +16,7 @@ public class CommentRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh only delegates to the activity's refresh().
         activity.refresh();
     }

@@ -8,7 +8,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.google.gson.Gson;
 
-import common.base.utils.SpUtils;
+import common.util.SpUtils;
 
 /**
  * Loads remote config on the splash. A successful response is cached as raw JSON under "allInfo",

@@ -2,10 +2,10 @@ package app.listeners;
 
 import com.veldato.bijie.activity.DemandChildActivity;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class DemandChildRefreshListener implements c_2 {
+public class DemandChildRefreshListener implements OnRefreshListener {
     public final DemandChildActivity activity;
 
     public DemandChildRefreshListener(DemandChildActivity activity) {
@@ -16,7 +16,7 @@ public class DemandChildRefreshListener implements c_2 {
      * Forwards the refresh layout's callback to the activity's refresh.
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.activity.refresh();
     }
 }

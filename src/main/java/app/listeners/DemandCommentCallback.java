@@ -6,7 +6,7 @@ import com.veldato.bijie.activity.DemandDetailActivity;
 import com.veldato.module.common.Model.Comment;
 import com.google.gson.Gson;
 
-import app.main.common.base.data.ApiResponse;
+import common.model.ApiResponse;
 import app.main.common.base.event.CommentCountEvent;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * OkHttp callback for the comment list; top comments are added before normal ones.
@@ -58,7 +58,7 @@ public class DemandCommentCallback implements Callback {
                 DemandDetailActivity.getHandler(detailActivity).sendEmptyMessage(1);
             }
             // Posted even when the parsed bean was null, with the current list size.
-            e_2.getDefault().da(new CommentCountEvent(DemandDetailActivity.getCommentList(detailActivity).size()));
+            EventBus.getDefault().post(new CommentCountEvent(DemandDetailActivity.getCommentList(detailActivity).size()));
         } else {
             // Only an empty JSON string shows the no-comment view.
             detailActivity.showNoComment();

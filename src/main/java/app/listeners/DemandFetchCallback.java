@@ -4,7 +4,7 @@ import com.veldato.bijie.activity.DemandDetailActivity;
 import com.veldato.module.common.Model.DemandModel;
 import com.google.gson.Gson;
 
-import common.core.data.ApiResponse;
+import common.model.ApiResponse;
 
 import java.io.IOException;
 

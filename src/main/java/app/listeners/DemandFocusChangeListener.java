@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.veldato.bijie.activity.DemandDetailActivity;
 
-import d.t.a.c.g_2;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 /**
  * 需求详情播放器回调：按状态启用或禁用屏幕旋转。
  */
-public class DemandFocusChangeListener implements g_2 {
+public class DemandFocusChangeListener implements LockClickListener {
     private final DemandDetailActivity activity;
 
     public DemandFocusChangeListener(DemandDetailActivity activity) {
@@ -17,7 +17,7 @@ public class DemandFocusChangeListener implements g_2 {
     }
 
     @Override
-    public void a(View v, boolean hasFocus) {
+    public void onClick(View v, boolean hasFocus) {
         // Rotation is off while hasFocus is true and on when it is false. The call is skipped if
         // no orientation helper exists yet.
         if (DemandDetailActivity.getOrientationUtils(activity) != null) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.veldato.bijie.activity.DemandDetailActivity;
 
-import d.t.a.c.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * 需求详情视频播放回调。
  */
-public class DemandVideoPlayerCallback extends b_2 {
+public class DemandVideoPlayerCallback extends GSYSampleCallBack {
     private final DemandDetailActivity activity;
 
     public DemandVideoPlayerCallback(DemandDetailActivity activity) {
@@ -17,17 +17,17 @@ public class DemandVideoPlayerCallback extends b_2 {
     }
 
     @Override
-    public void h(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
         // Each callback calls super first, so the base handling runs before this code.
-        super.h(url, objects);
+        super.onAutoComplete(url, objects);
         // The cover is shown and the player is hidden.
         DemandDetailActivity.getCoverView(activity).setVisibility(View.VISIBLE);
         activity.videoPlayer.setVisibility(View.GONE);
     }
 
     @Override
-    public void j(String url, Object... objects) {
-        super.j(url, objects);
+    public void onQuitFullscreen(String url, Object... objects) {
+        super.onQuitFullscreen(url, objects);
         // The orientation helper may not exist yet, so it is checked.
         if (DemandDetailActivity.getOrientationUtils(activity) != null) {
             DemandDetailActivity.getOrientationUtils(activity).backToProtVideo();
@@ -35,8 +35,8 @@ public class DemandVideoPlayerCallback extends b_2 {
     }
 
     @Override
-    public void m(String url, Object... objects) {
-        super.m(url, objects);
+    public void onPrepared(String url, Object... objects) {
+        super.onPrepared(url, objects);
         // Unlike j, this assumes the orientation helper exists. It re-enables rotation and marks
         // playback as started.
         DemandDetailActivity.getOrientationUtils(activity).setEnable(true);

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.veldato.bijie.activity.GuideActivity;
 
-import d.d.a.d.d.b.b_2;
-import d.d.a.h.a.c_2;
-import d.d.a.h.b.d_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * 引导图加载完成后显示；第一张加载完成时开始倒计时
  */
-public class GuideBannerTarget extends d_2 {
+public class GuideBannerTarget extends ImageViewTarget<GifDrawable> {
 
   public final GuideActivity.GuideBannerAdapter adapter;
   public final int position;
@@ -26,9 +26,9 @@ public class GuideBannerTarget extends d_2 {
   }
 
   @Override
-  public void a(b_2 resource, c_2<? super b_2> animation) {
+  public void onResourceReady(GifDrawable resource, Transition<? super GifDrawable> animation) {
     // The superclass runs first, then the drawable is also set on imageView.
-    super.a(resource, animation);
+    super.onResourceReady(resource, animation);
     // Only the first image shows Skip and starts the timer, with the first run after 100 ms and
     // then one every 1000 ms.
     if(position == 0) {
@@ -36,5 +36,10 @@ public class GuideBannerTarget extends d_2 {
       adapter.activity.timer.schedule(adapter.activity.task, 100, 1000);
     }
     imageView.setImageDrawable(resource);
+  }
+
+  @Override
+  protected void setResource(GifDrawable resource) {
+    view.setImageDrawable(resource);
   }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.veldato.bijie.activity.HeadLinePostActivity;
 
-import d.t.a.c.g_2;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
-public final class HeadLineFocusListener implements g_2 {
+public final class HeadLineFocusListener implements LockClickListener {
     public final HeadLinePostActivity headLinePostActivity;
 
     @Override
-    public final void a(View view, boolean locked) {
+    public final void onClick(View view, boolean locked) {
         // Orientation is enabled exactly when the second argument is false.
         HeadLinePostActivity.getOrientationUtils(headLinePostActivity).setEnable(!locked);
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.veldato.bijie.activity.LiveDetailActivity;
 
-import d.t.a.c.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * Player callback for the live detail screen. Each override calls super first, then changes the
  * loading view, orientation or fullscreen state.
  */
-public class LiveVideoCallback extends b_2 {
+public class LiveVideoCallback extends GSYSampleCallBack {
     public final LiveDetailActivity activity;
 
     public LiveVideoCallback(LiveDetailActivity activity) {
@@ -18,15 +18,15 @@ public class LiveVideoCallback extends b_2 {
     }
 
     @Override
-    public void h(String url, Object... objects) {
-        super.h(url, objects);
+    public void onAutoComplete(String url, Object... objects) {
+        super.onAutoComplete(url, objects);
         LiveDetailActivity.getLoadingView(this.activity).setVisibility(View.VISIBLE);
         this.activity.videoPlayer.setVisibility(View.GONE);
     }
 
     @Override
-    public void j(String url, Object... objects) {
-        super.j(url, objects);
+    public void onQuitFullscreen(String url, Object... objects) {
+        super.onQuitFullscreen(url, objects);
         // The orientation helper may be absent, so it is checked before returning to portrait.
         if (LiveDetailActivity.getOrientationUtils(this.activity) != null) {
             LiveDetailActivity.getOrientationUtils(this.activity).backToProtVideo();
@@ -35,8 +35,8 @@ public class LiveVideoCallback extends b_2 {
     }
 
     @Override
-    public void m(String url, Object... objects) {
-        super.m(url, objects);
+    public void onPrepared(String url, Object... objects) {
+        super.onPrepared(url, objects);
         LiveDetailActivity.getOrientationUtils(this.activity).setEnable(true);
         LiveDetailActivity.setFullScreen(this.activity, true);
     }

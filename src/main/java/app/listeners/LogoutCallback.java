@@ -4,10 +4,10 @@ import com.veldato.bijie.activity.MineInfoActivity;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 
-import common.core.events.LogoutEvent;
-import common.core.utils.SpUtils;
+import app.core.common.lib.event.LogoutEvent;
+import common.util.SpUtils;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户信息编辑页注销回调。
@@ -25,7 +25,7 @@ public class LogoutCallback implements DisposeDataListener {
         // fields are removed and the page closes.
         Constant.user = null;
         Constant.usertoken = "";
-        e_2.getDefault().da(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         SpUtils.remove(activity, "name");
         SpUtils.remove(activity, "password");
         SpUtils.remove(activity, "loginType");

@@ -20,7 +20,7 @@ public class LongliChannelDoneClickListener implements View.OnClickListener {
         ChannelRefreshEvent event = new ChannelRefreshEvent();
         event.menuid = this.activity.menuid;
         // The event names this menu without requesting a refresh, and then the screen closes.
-        event.needsRefresh = false;
+        event.refresh = false;
         EventBus.getDefault().post(event);
         this.activity.finish();
     }

@@ -6,13 +6,13 @@ import android.graphics.drawable.BitmapDrawable;
 import com.veldato.bijie.R;
 import com.veldato.bijie.activity.MineInfoActivity;
 
-import d.d.a.h.a.c_2;
-import d.d.a.h.b.g_2;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 用户信息编辑页背景大图加载回调。
  */
-public class MineInfoBackgroundTarget extends g_2<Bitmap> {
+public class MineInfoBackgroundTarget extends SimpleTarget<Bitmap> {
     private final MineInfoActivity activity;
 
     public MineInfoBackgroundTarget(MineInfoActivity activity) {
@@ -24,7 +24,7 @@ public class MineInfoBackgroundTarget extends g_2<Bitmap> {
      * used.
      */
     @Override
-    public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // Wrapping the bitmap with the activity's resources scales it for the screen density.
         final BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), resource);
         MineInfoActivity.findView(activity, R.id.rl_edit).setBackground(drawable);

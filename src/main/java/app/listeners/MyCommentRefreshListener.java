@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.veldato.bijie.activity.MyCommentActivity;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 我的评论刷新监听器
  */
-public class MyCommentRefreshListener implements a_2 {
+public class MyCommentRefreshListener implements OnLoadMoreListener {
 
   public final MyCommentActivity activity;
 
@@ -18,7 +18,7 @@ public class MyCommentRefreshListener implements a_2 {
    * Each refresh that arrives through b reloads the comment list from the activity.
    */
   @Override
-  public void b(h_2 refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     activity.loadComments();
   }
 }

@@ -5,22 +5,22 @@ import android.os.Message;
 import com.veldato.bijie.activity.MyJoinActivity;
 import com.google.gson.Gson;
 
-import common.data.ApiResponse;
+import common.model.ApiResponse;
 import common.event.NetworkErrorEvent;
 
 import java.io.IOException;
 import java.util.List;
 
-import m.T;
-import m.i_2;
-import m.j_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 我的报名活动解析
  */
-public class MyJoinCallback implements j_2 {
+public class MyJoinCallback implements Callback {
   public final MyJoinActivity activity;
 
   public MyJoinCallback(MyJoinActivity activity) {
@@ -28,13 +28,13 @@ public class MyJoinCallback implements j_2 {
   }
 
   @Override
-  public void onFailure(i_2 call, IOException e) {
+  public void onFailure(Call call, IOException e) {
     // A network failure is reported as an event, and no message reaches the join handler.
-    e_2.getDefault().da(new NetworkErrorEvent());
+    EventBus.getDefault().post(new NetworkErrorEvent());
   }
 
   @Override
-  public void onResponse(i_2 call, T response) throws IOException {
+  public void onResponse(Call call, Response response) throws IOException {
     Gson gson = new Gson();
     ApiResponse apiResponse = gson.fromJson(response.body().string(), ApiResponse.class);
     Message msg = Message.obtain();

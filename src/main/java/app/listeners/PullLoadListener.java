@@ -1,15 +1,15 @@
 package app.listeners;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Stateless, so one shared INSTANCE serves every load-more callback.
  */
-public final class PullLoadListener implements a_2 {
+public final class PullLoadListener implements OnLoadMoreListener {
     public static final PullLoadListener INSTANCE = new PullLoadListener();
     @Override
-    public final void b(h_2 refreshlayout) {
-        refreshlayout.oa();
+    public final void onLoadMore(RefreshLayout refreshlayout) {
+        refreshlayout.finishLoadMore();
     }
 }

@@ -1,15 +1,15 @@
 package app.listeners;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Stateless, so one shared INSTANCE serves every refresh callback.
  */
-public final class PullRefreshListener implements c_2 {
+public final class PullRefreshListener implements OnRefreshListener {
     public static final PullRefreshListener INSTANCE = new PullRefreshListener();
     @Override
-    public final void a(h_2 refreshlayout) {
-        refreshlayout.Ya();
+    public final void onRefresh(RefreshLayout refreshlayout) {
+        refreshlayout.finishRefresh();
     }
 }

@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import com.veldato.bijie.activity.BindSocialAccountActivity;
 
-import d.w.a.a_2;
-import d.w.c.b_2;
-import d.w.c.d_2;
+import com.tencent.connect.UserInfo;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 //qq授权登录回调
-public class QqAuthListener implements b_2{
+public class QqAuthListener implements IUiListener{
     public final BindSocialAccountActivity bindSocialAccountActivity;
 
     public QqAuthListener(BindSocialAccountActivity bindSocialAccountActivity) {
@@ -24,7 +24,7 @@ public class QqAuthListener implements b_2{
      * expires_in is missing and the JSONException path is taken.
      */
     @Override
-    public void i(Object t) {
+    public void onComplete(Object t) {
         Toast.makeText(bindSocialAccountActivity,"授权成功",Toast.LENGTH_SHORT).show();
         JSONObject jO = (JSONObject) t;
         try {
@@ -33,11 +33,11 @@ public class QqAuthListener implements b_2{
             String expires_in = jO.getString("expires_in");
             // The same getQqAuth object gets openid and token values before the client is built.
             // The login listener keeps openId for the server request.
-            BindSocialAccountActivity.getQqAuth(bindSocialAccountActivity).rb(openId);
-            BindSocialAccountActivity.getQqAuth(bindSocialAccountActivity).K(access_token , expires_in);
-            BindSocialAccountActivity.getQqAuth(bindSocialAccountActivity).bo();
-            a_2 authClient = new a_2(bindSocialAccountActivity, BindSocialAccountActivity.getQqAuth(bindSocialAccountActivity).bo());
-            authClient.a(new QqLoginListener(this, openId));
+            BindSocialAccountActivity.getQqAuth(bindSocialAccountActivity).setOpenId(openId);
+            BindSocialAccountActivity.getQqAuth(bindSocialAccountActivity).setAccessToken(access_token , expires_in);
+            BindSocialAccountActivity.getQqAuth(bindSocialAccountActivity).getQQToken();
+            UserInfo authClient = new UserInfo(bindSocialAccountActivity, BindSocialAccountActivity.getQqAuth(bindSocialAccountActivity).getQQToken());
+            authClient.getUserInfo(new QqLoginListener(this, openId));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public class QqAuthListener implements b_2{
      * Errors and cancellation are ignored, with no feedback.
      */
     @Override
-    public void a(d_2 error) {
+    public void onError(UiError error) {
 
     }
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.net.RequestUtils;
 
-import d.w.c.b_2;
-import d.w.c.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Takes the QQ user-info object for openId and posts it to the authorized-login endpoint with
  * loginType "qq".
  */
-public class QqLoginListener implements b_2 {
+public class QqLoginListener implements IUiListener {
     public final QqAuthListener qqAuthListener;
     public final String openId;
 
@@ -25,7 +25,7 @@ public class QqLoginListener implements b_2 {
     }
 
     @Override
-    public void i(Object t) {
+    public void onComplete(Object t) {
         try {
             // A non-JSONObject result throws ClassCastException, which the outer catch swallows,
             // so no request is sent.
@@ -66,7 +66,7 @@ public class QqLoginListener implements b_2 {
      * Errors and cancellation are ignored, with no feedback.
      */
     @Override
-    public void a(d_2 error) {
+    public void onError(UiError error) {
 
     }
 

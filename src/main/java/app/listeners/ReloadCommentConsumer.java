@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.veldato.bijie.activity.BaseWebViewActivity;
 
-import q.a.l_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 为 true 时刷新网页中的评论
  */
-public class ReloadCommentConsumer implements l_2<Boolean> {
+public class ReloadCommentConsumer implements Consumer<Boolean> {
 
   public final BaseWebViewActivity activity;
 
@@ -16,7 +16,7 @@ public class ReloadCommentConsumer implements l_2<Boolean> {
   }
 
   @Override
-  public void f(Boolean isRefresh) {
+  public void accept(Boolean isRefresh) {
     // Only true calls the page's reloadCommentPage JavaScript function, with no arguments.
     if (isRefresh) {
       activity.webView.callJs("reloadCommentPage", new String[0]);

@@ -5,13 +5,13 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.veldato.bijie.activity.SearchActivity;
 
-import d.d.a.h.a.c_2;
-import d.d.a.h.b.g_2;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 搜索页背景图加载回调。
  */
-public class SearchBackgroundTarget extends g_2<Bitmap> {
+public class SearchBackgroundTarget extends SimpleTarget<Bitmap> {
     private final SearchActivity activity;
 
     public SearchBackgroundTarget(SearchActivity activity) {
@@ -23,7 +23,7 @@ public class SearchBackgroundTarget extends g_2<Bitmap> {
      * density. The transition argument is ignored.
      */
     @Override
-    public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), resource);
         SearchActivity.getBackgroundView(activity).setBackground(drawable);
     }

@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.veldato.bijie.activity.SearchActivity;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 搜索页下拉刷新。
  */
-public class SearchRefreshListener implements c_2 {
+public class SearchRefreshListener implements OnRefreshListener {
     private final SearchActivity activity;
 
     public SearchRefreshListener(SearchActivity activity) {
@@ -20,7 +20,7 @@ public class SearchRefreshListener implements c_2 {
      * are ignored.
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         activity.refresh();
     }
 }

@@ -21,8 +21,8 @@ public class SpecialTopicListener implements DisposeDataListener {
   @Override
   public void onSuccess(String str) {
     // onFailure makes the same two refresh-layout calls, so they run on every response.
-    SpecialTopicActivity.getRefreshLayout(activity).Ya();
-    SpecialTopicActivity.getRefreshLayout(activity).oa();
+    SpecialTopicActivity.getRefreshLayout(activity).finishRefresh();
+    SpecialTopicActivity.getRefreshLayout(activity).finishLoadMore();
     Gson gson = new Gson();
     // An empty body changes nothing beyond those two calls.
     if (!TextUtils.isEmpty(str)) {
@@ -33,7 +33,7 @@ public class SpecialTopicListener implements DisposeDataListener {
         SpecialTopicActivity.getArticleList(activity).clear();
       }
       // Passes true while more pages remain.
-      SpecialTopicActivity.getRefreshLayout(activity).i(!articles.isIsLastPage());
+      SpecialTopicActivity.getRefreshLayout(activity).setEnableLoadMore(!articles.isIsLastPage());
       SpecialTopicActivity.getArticleList(activity).addAll(articles.getList());
       SpecialTopicActivity.getTopicAdapter(activity).setLoaded(true);
       SpecialTopicActivity.getTopicAdapter(activity).notifyDataSetChanged();
@@ -48,8 +48,8 @@ public class SpecialTopicListener implements DisposeDataListener {
 
   @Override
   public void onFailure(String errMsg) {
-    SpecialTopicActivity.getRefreshLayout(activity).Ya();
-    SpecialTopicActivity.getRefreshLayout(activity).oa();
+    SpecialTopicActivity.getRefreshLayout(activity).finishRefresh();
+    SpecialTopicActivity.getRefreshLayout(activity).finishLoadMore();
     // A failure while still connected leaves the current view as it is.
     if (!SpecialTopicActivity.isNetworkConnected(activity)) {//网络断开，显示加载失败页面
       activity.showOffLine();

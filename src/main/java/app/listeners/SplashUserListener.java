@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import common.event.NetworkErrorEvent;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户信息监听器
@@ -39,6 +39,6 @@ public class SplashUserListener implements DisposeDataListener {
   @Override
   public void onFailure(String errMsg) {
     // A failure is reported as a NetworkErrorEvent rather than handled here.
-    e_2.getDefault().da(new NetworkErrorEvent());
+    EventBus.getDefault().post(new NetworkErrorEvent());
   }
 }

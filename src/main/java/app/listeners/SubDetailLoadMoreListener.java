@@ -2,14 +2,14 @@ package app.listeners;
 
 import com.veldato.bijie.activity.SubDetailArticleActivity;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public final class SubDetailLoadMoreListener implements a_2 {
+public final class SubDetailLoadMoreListener implements OnLoadMoreListener {
     public final SubDetailArticleActivity subDetailArticleActivity;
 
     @Override
-    public final void b(h_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         SubDetailArticleActivity activity = subDetailArticleActivity;
         // The page is increased before the request, so page 2 asks for 3. Loading is set false,
         // unlike the retry button, which sets it true.

@@ -7,7 +7,7 @@ import com.veldato.bijie.activity.MyMediaSubscribeActivity;
 import com.veldato.bijie.activity.SubDetailArticleActivity;
 import com.veldato.module.common.Model.SubListBean;
 
-import common.base.utils.SpUtils;
+import common.util.SpUtils;
 
 /**
  * Handles item and subscribe-button clicks in the subscription list.

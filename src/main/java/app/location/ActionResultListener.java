@@ -2,25 +2,25 @@ package app.location;
 
 import com.veldato.module.common.base.BaseApplication;
 
-import app.main.common.base.event.MessageEvent;
-import d.w.c.b_2;
-import d.w.c.d_2;
+import app.core.common.lib.event.MessageEvent;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Reports the outcome to e_2 as a MessageEvent: false with one string resource on a(), true with
- * another on i().
+ * Reports the outcome to EventBus as a MessageEvent: false with one string resource on onError(), true with
+ * another on onComplete().
  */
-public class ActionResultListener implements b_2 {
+public class ActionResultListener implements IUiListener {
     @Override
-    public void a(d_2 actionResult) {
-        e_2.getDefault().da(new MessageEvent(false, BaseApplication.getInstance().getString(2131558704)));
+    public void onError(UiError actionResult) {
+        EventBus.getDefault().post(new MessageEvent(false, BaseApplication.getInstance().getString(2131558704)));
     }
 
     @Override
-    public void i(Object o) {
-        e_2.getDefault().da(new MessageEvent(true, BaseApplication.getInstance().getString(2131558707)));
+    public void onComplete(Object o) {
+        EventBus.getDefault().post(new MessageEvent(true, BaseApplication.getInstance().getString(2131558707)));
     }
 
     /**

@@ -6,10 +6,10 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.veldato.module.common.Model.Constant;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Maps a location fix to Constant.CITYID, then hands the fix to e_2 in every case, including null.
+ * Maps a location fix to Constant.CITYID, then hands the fix to EventBus in every case, including null.
  */
 public class CityLocationListener implements AMapLocationListener {
     public boolean isFirstIn = false;
@@ -324,7 +324,7 @@ public class CityLocationListener implements AMapLocationListener {
 
         // Runs for null fixes and failed fixes too, so receivers must check the fix and its error
         // code themselves.
-        e_2.getDefault().da(aMapLocation);
+        EventBus.getDefault().post(aMapLocation);
 
     }
 }

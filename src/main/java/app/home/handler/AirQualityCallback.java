@@ -6,15 +6,15 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import m.T;
-import m.i_2;
-import m.j_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * On success, stores the parsed air quality data on the fragment and sends message 1 so
  * ConveniceServiceHandler applies it. On failure, it only prints a message.
  */
-public class AirQualityCallback implements j_2 {
+public class AirQualityCallback implements Callback {
 
     public final ConveniceServiceFragment fragment;
 
@@ -23,12 +23,12 @@ public class AirQualityCallback implements j_2 {
     }
 
     @Override
-    public void onFailure(i_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         System.out.println("空气质量请求错误");
     }
 
     @Override
-    public void onResponse(i_2 call, T response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String responseData = response.body().string();
         Gson gson = new Gson();
         fragment.airQualityData = gson.fromJson(responseData, AirQualityBean.class);

@@ -2,8 +2,8 @@ package app.home.handler;
 
 import com.veldato.module.common.Model.SubArticleModel;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
      * Each invoke() builds a new empty list, so the shared INSTANCE never hands out the same list
      * twice.
      */
-    public final class ArticleListSupplier extends h_2<ArrayList<SubArticleModel.ListBean>> implements a_2<ArrayList<SubArticleModel.ListBean>> {
+    public final class ArticleListSupplier extends Lambda<ArrayList<SubArticleModel.ListBean>> implements Function0<ArrayList<SubArticleModel.ListBean>> {
 
     public static final ArticleListSupplier INSTANCE = new ArticleListSupplier();
 

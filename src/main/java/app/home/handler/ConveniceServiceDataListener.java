@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.core.common.base.util.SpUtils;
+import common.util.SpUtils;
 
 /**
  * Loads the convenience service list. Each successful response is cached under the

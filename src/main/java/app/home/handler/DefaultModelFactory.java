@@ -1,6 +1,6 @@
 package app.home.handler;
 
-import app.core.home.model.data.DefaultModel;
+import app.mvp.model.DefaultModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

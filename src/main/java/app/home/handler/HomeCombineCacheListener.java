@@ -7,7 +7,7 @@ import com.veldato.module.common.Model.HomeData;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.google.gson.Gson;
 
-import app.core.common.base.util.SpUtils;
+import common.util.SpUtils;
 
 /**
  * Loads one page of home data. Page 1 responses are cached under cacheKey, and on failure page 1

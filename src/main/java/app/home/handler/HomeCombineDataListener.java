@@ -6,7 +6,7 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 
 import android.text.TextUtils;
 
-import app.core.common.base.util.SpUtils;
+import common.util.SpUtils;
 
 /**
  * Loads the combined home menu and keeps the last successful response under Constant.MenuCombine.

@@ -2,13 +2,13 @@ package app.home.handler;
 
 import com.veldato.bijie.fragment.HomeCombineFragment;
 
-import app.refresh.layout.core.api.RefreshLayout;
-import app.refresh.layout.core.listener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more callback that calls the fragment's loadMore and ignores the RefreshLayout argument.
  */
-public class HomeCombineLoadMoreListener implements LoadMoreListener {
+public class HomeCombineLoadMoreListener implements OnLoadMoreListener {
 
     private final HomeCombineFragment fragment;
 

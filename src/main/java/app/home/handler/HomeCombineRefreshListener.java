@@ -2,14 +2,14 @@ package app.home.handler;
 
 import com.veldato.bijie.fragment.HomeCombineFragment;
 
-import app.refresh.layout.core.api.RefreshLayout;
-import app.refresh.layout.core.listener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh callback that calls the fragment's refresh and ignores which RefreshLayout fired
  * it.
  */
-public class HomeCombineRefreshListener implements RefreshListener {
+public class HomeCombineRefreshListener implements OnRefreshListener {
 
     private final HomeCombineFragment fragment;
 

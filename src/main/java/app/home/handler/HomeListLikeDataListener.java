@@ -6,7 +6,7 @@ import com.veldato.bijie.fragment.HomeListLikeFragment;
 import com.veldato.module.common.Model.MenuItemNew;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 
-import app.core.common.base.util.SpUtils;
+import common.util.SpUtils;
 
 /**
  * Loads one menu's content and routes the response by the menu type given at construction.

@@ -2,12 +2,12 @@ package app.home.handler;
 
 import com.veldato.bijie.fragment.HomeLongliFragment;
 
-import d.g.a.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Passes the reported index on to HomeLongliFragment.onTabSelected.
  */
-public class HomeLongliPageListener implements b_2 {
+public class HomeLongliPageListener implements OnTabSelectListener {
     public final HomeLongliFragment fragment;
 
     public HomeLongliPageListener(HomeLongliFragment fragment) {
@@ -15,7 +15,7 @@ public class HomeLongliPageListener implements b_2 {
     }
 
     @Override
-    public void I(int index) {
+    public void onTabSelect(int index) {
         HomeLongliFragment.onTabSelected(fragment, index);
     }
 
@@ -23,6 +23,6 @@ public class HomeLongliPageListener implements b_2 {
      * Left empty, so position reports here have no effect.
      */
     @Override
-    public void j(int position) {
+    public void onTabReselect(int position) {
     }
 }

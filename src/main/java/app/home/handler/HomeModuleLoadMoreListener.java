@@ -2,13 +2,13 @@ package app.home.handler;
 
 import com.veldato.bijie.fragment.HomeModuleChannelFragment;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more handler that calls the fragment's loadMore.
  */
-public class HomeModuleLoadMoreListener implements a_2 {
+public class HomeModuleLoadMoreListener implements OnLoadMoreListener {
 
     public final HomeModuleChannelFragment fragment;
 
@@ -17,7 +17,7 @@ public class HomeModuleLoadMoreListener implements a_2 {
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         fragment.loadMore();
     }
 }

@@ -2,13 +2,13 @@ package app.home.handler;
 
 import com.veldato.bijie.fragment.HomeModuleChannelFragment;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh handler that calls the fragment's refresh.
  */
-public class HomeModuleRefreshListener implements c_2 {
+public class HomeModuleRefreshListener implements OnRefreshListener {
 
     public final HomeModuleChannelFragment fragment;
 
@@ -17,7 +17,7 @@ public class HomeModuleRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.refresh();
     }
 }

@@ -2,7 +2,7 @@ package app.home.handler;
 
 import android.text.TextUtils;
 
-import app.common.util.SpUtils;
+import common.util.SpUtils;
 
 import com.veldato.bijie.fragment.HomeXiuwenFragment;
 import com.veldato.module.common.Model.HomeData;

@@ -2,13 +2,13 @@ package app.home.handler;
 
 import com.veldato.bijie.fragment.HomeXiuwenFragment;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
     /**
      * Forwards b(...) to HomeXiuwenFragment.loadMore(). The refreshLayout argument is not used.
      */
-    public class HomeXiuwenLoadMoreListener extends Object implements a_2 {
+    public class HomeXiuwenLoadMoreListener extends Object implements OnLoadMoreListener {
 
     public final HomeXiuwenFragment fragment;
 
@@ -18,7 +18,7 @@ import d.r.a.b.g.a_2;
     }
 
         @Override
-        public void b(h_2 refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             fragment.loadMore();
         }
     }

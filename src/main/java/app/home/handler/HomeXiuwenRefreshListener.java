@@ -2,13 +2,13 @@ package app.home.handler;
 
 import com.veldato.bijie.fragment.HomeXiuwenFragment;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
     /**
      * Forwards a(...) to HomeXiuwenFragment.refresh(). The refreshLayout argument is ignored.
      */
-    public class HomeXiuwenRefreshListener extends Object implements c_2 {
+    public class HomeXiuwenRefreshListener extends Object implements OnRefreshListener {
 
     public final HomeXiuwenFragment fragment;
 
@@ -18,7 +18,7 @@ import d.r.a.b.g.c_2;
     }
 
     @Override
-        public void a(h_2 refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             fragment.refresh();
         }
     }

@@ -3,7 +3,7 @@ package app.home.handler;
 import com.veldato.bijie.fragment.MediaConvergenceFragment;
 import com.veldato.bijie.widget.auto2carouseweiget.CarouselLayoutManager;
 
-import common.util.DensityUtils;
+import app.news.common.base.utils.DensityUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

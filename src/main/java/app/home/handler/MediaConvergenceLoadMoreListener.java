@@ -2,17 +2,17 @@ package app.home.handler;
 
 import com.veldato.bijie.R;
 import com.veldato.bijie.fragment.MediaConvergenceFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.request.MediaSubscribeRequest;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more handler for the article list.
  */
-public final class MediaConvergenceLoadMoreListener implements a_2 {
+public final class MediaConvergenceLoadMoreListener implements OnLoadMoreListener {
     public final MediaConvergenceFragment fragment;
 
     public MediaConvergenceLoadMoreListener(MediaConvergenceFragment fragment) {
@@ -20,10 +20,10 @@ public final class MediaConvergenceLoadMoreListener implements a_2 {
     }
 
     @Override
-    public final void b(h_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         // On the last page no request is made. The load-more layout is called with 300 instead.
         if (MediaConvergenceFragment.isLastPage(fragment)) {
-            ((SmartRefreshLayout)fragment._$_findCachedViewById(R.id.artcle_loadmore)).n(300);
+            ((SmartRefreshLayout)fragment._$_findCachedViewById(R.id.artcle_loadmore))).finishLoadMore(300);
         } else {
             MediaSubscribeRequest req = MediaConvergenceFragment.getSubscribeRequest(fragment);
             // Requests articles for the fragment's current subscription ids and page number.

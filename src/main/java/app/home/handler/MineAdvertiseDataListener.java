@@ -3,7 +3,7 @@ package app.home.handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.util.SpUtils;
+import common.util.SpUtils;
 
 import com.veldato.bijie.fragment.MineFragment;
 import com.veldato.module.common.Model.Advertise;

@@ -2,18 +2,18 @@ package app.home.handler;
 
 import com.veldato.bijie.fragment.NewsFragment;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
     /**
      * Forwards b(...) to NewsFragment.loadMore(). The refreshLayout argument is not used.
      */
-    public class NewsLoadMoreListener extends Object implements a_2 {
+    public class NewsLoadMoreListener extends Object implements OnLoadMoreListener {
 
     public final NewsFragment fragment;
 
         @Override
-        public void b(h_2 refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             fragment.loadMore();
         }
 

@@ -2,18 +2,18 @@ package app.home.handler;
 
 import com.veldato.bijie.fragment.NewsFragment;
 
-import d.r.a.b.a.h_2;
-import d.r.a.b.g.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
     /**
      * Forwards a(...) to NewsFragment.refresh(). The refreshLayout argument is ignored.
      */
-    public class NewsRefreshListener extends Object implements c_2 {
+    public class NewsRefreshListener extends Object implements OnRefreshListener {
 
     public final NewsFragment fragment;
 
     @Override
-        public void a(h_2 refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             fragment.refresh();
         }
 

@@ -7,9 +7,9 @@ import app.news.common.base.utils.DensityUtils;
 
 import com.veldato.bijie.fragment.ReporterSocietyFragment;
 
-import l.a.a.a.b.a.a.a_2;
-import l.a.a.a.b.a.a.c_2;
-import l.a.a.a.b.a.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * Supplies the tab titles and the line indicator for the reporter pages from the fragment's titles
  * array.
  */
-public class ReporterTitleAdapter extends a_2 {
+public class ReporterTitleAdapter extends CommonNavigatorAdapter {
 
     public final ReporterSocietyFragment fragment;
 
@@ -33,7 +33,7 @@ public class ReporterTitleAdapter extends a_2 {
     }
 
     @Override
-    public c_2 cb(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
 
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // MODE_EXACTLY draws the line at the fixed width below, 30 dp converted to px, rather than
@@ -45,7 +45,7 @@ public class ReporterTitleAdapter extends a_2 {
     }
 
     @Override
-    public d_2 g(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int i) {
         ColorTransitionPagerTitleView title = new ColorTransitionPagerTitleView(context);
         title.setNormalColor(Color.GRAY);
         title.setSelectedColor(context.getResources().getColor(2131034144));

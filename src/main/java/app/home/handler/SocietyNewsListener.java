@@ -39,7 +39,7 @@ public class SocietyNewsListener implements DisposeDataListener {
 
             ResultData<Article> articleResultData = gson.fromJson(responseObj, new ArticleResultToken(this).getType());
             if(fragment.getRefreshLayout() != null){
-                fragment.getRefreshLayout().fa();
+                fragment.getRefreshLayout().closeHeaderOrFooter();
             }
             fragment.setLastPage(articleResultData.isIsLastPage());
 

@@ -2,7 +2,7 @@ package app.home.handler;
 
 import android.content.Intent;
 
-import app.news.main.adapter.SubArticleAdapter;
+import app.adapter.SubArticleAdapter;
 
 import com.veldato.bijie.activity.HeadLinePostActivity;
 import com.veldato.bijie.activity.HeadLineSmallVideo;

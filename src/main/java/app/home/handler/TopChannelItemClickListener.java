@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.adapter.MediaConvergenceAdapter;
-import app.news.main.widget.helper.ScrollHelper;
+import app.widget.ScrollHelper;
 
 import com.veldato.bijie.R;
 import com.veldato.bijie.fragment.MediaConvergenceChannelFragment;

@@ -52,9 +52,9 @@ import app.listeners.ReloadCommentConsumer;
 import app.listeners.WebViewUrlClient;
 import app.listeners.WebViewLoadRunnable;
 import app.location.ActionResultListener;
-import app.core.main.helper.ImageSaver;
-import app.core.main.helper.ArticleDownloader;
-import app.core.main.helper.JsBridge;
+import app.main.ui.util.ImageSaver;
+import app.download.ArticleDownloader;
+import app.main.ui.util.JsBridge;
 import app.core.common.lib.event.FontChangeEvent;
 import app.core.common.lib.event.WebViewCloseEvent;
 import app.core.common.lib.event.ShareViewCloseEvent;
@@ -67,10 +67,10 @@ import app.core.common.lib.event.PhotoNumberEvent;
 import app.core.common.lib.event.CommentsRefreshEvent;
 import app.core.common.lib.event.SessionDataEvent;
 import app.core.common.lib.event.LoginCancelEvent;
-import app.core.common.lib.util.QrCodeDecoder;
-import app.core.common.lib.util.SpUtils;
-import app.core.common.lib.util.StringUtils;
-import app.core.common.lib.util.FileUtils;
+import app.main.common.core.util.QrCodeDecoder;
+import common.util.SpUtils;
+import common.util.StringUtils;
+import common.util.FileUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -207,12 +207,12 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                             intent1.setAction(Intent.ACTION_GET_CONTENT);
                             startActivityForResult(intent1, videoRequestCode);
                         } else {
-                            j.a.a.a_2.create(BaseWebViewActivity.this)
-                                    .U(false)
-                                    .ac(maxSelectCount)
-                                    .Kq()
-                                    .m(images)
-                                    .f(BaseWebViewActivity.this, imageRequestCode);
+                            me.nereo.multi_image_selector.MultiImageSelector.create(BaseWebViewActivity.this)
+                                    .showCamera(false)
+                                    .count(maxSelectCount)
+                                    .multi()
+                                    .origin(images)
+                                    .start(BaseWebViewActivity.this, imageRequestCode);
                         }
                     });
                 } else {
@@ -447,7 +447,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             chromeClient.handleActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 10103 || requestCode == 10104) {
             if (resultCode == -1) {
-                d.w.c.c_2.c(data, new ActionResultListener());
+                com.tencent.tauth.Tencent.handleResultData(data, new ActionResultListener());
             }
         }
     }

@@ -18,12 +18,12 @@ import app.listeners.QqAuthListener;
 import app.listeners.BindResultListener;
 import app.core.common.support.event.UserUpdateEvent;
 import app.core.common.support.util.SocialAuthHelper;
-import d.w.c.c_2;
+import com.tencent.tauth.Tencent;
 
-import o.b.a.EventBus;
-import o.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.core.main.util.StatusBarUtil;
+import com.app.main.util.StatusBarUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public class BindSocialAccountActivity extends BaseActivity
     
     public TextView               weixinButton , qqButton;
     public SocialAuthHelper weixinHelper;
-    public c_2              qqAuth;
+    public Tencent              qqAuth;
     public ImageView        ivBack;
     
     @Override
@@ -72,7 +72,7 @@ public class BindSocialAccountActivity extends BaseActivity
     public void initData()
     {
         // Registration here is paired with ha in onDestroy.
-        EventBus.getDefault().fa(this);
+        EventBus.getDefault().register(this);
         weixinHelper = new SocialAuthHelper(BindSocialAccountActivity.this);
         
         updateBindButtons();
@@ -89,7 +89,7 @@ public class BindSocialAccountActivity extends BaseActivity
             {
                 // qqAuth is the instance created by the latest bindQq call. A result other than
                 // RESULT_OK is dropped without reaching QqAuthListener.
-                qqAuth.b(data, new QqAuthListener(BindSocialAccountActivity.this));
+                Tencent.handleLoginData(data, new QqAuthListener(BindSocialAccountActivity.this));
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -99,7 +99,7 @@ public class BindSocialAccountActivity extends BaseActivity
     public void onDestroy()
     {
         super.onDestroy();
-        EventBus.getDefault().ha(this);
+        EventBus.getDefault().unregister(this);
     }
     
     /**
@@ -126,10 +126,10 @@ public class BindSocialAccountActivity extends BaseActivity
         }
         // A new instance is created on every tap. It replaces the one that onActivityResult will
         // use.
-        qqAuth = c_2.b(Constant.QQ_appid, BindSocialAccountActivity.this);
-        // The call to c runs on a freshly started thread, not on the main thread.
+        qqAuth = Tencent.createInstance(Constant.QQ_appid, BindSocialAccountActivity.this);
+        // The call to login runs on a freshly started thread, not on the main thread.
         new Thread(() -> {
-            qqAuth.c(BindSocialAccountActivity.this, "all", new BindSocialAuthListener(BindSocialAccountActivity.this));
+            qqAuth.login(BindSocialAccountActivity.this, "all", new BindSocialAuthListener(BindSocialAccountActivity.this));
         }).start();
     }
     

@@ -21,9 +21,9 @@ import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.mvpnet.RetrofitManager;
 import com.veldato.module.common.net.mvpnet.transformer.CommonTransformer;
 
-import app.core.common.support.event.LogoutEvent;
+import app.core.common.lib.event.LogoutEvent;
 
-import o.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener
 {
@@ -151,7 +151,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     toast("密码修改成功");
                     startActivity(new Intent(ChangePasswordActivity.this, LoginActivity.class));
                     Constant.user = null;
-                    EventBus.getDefault().da(new LogoutEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
                     finish();
                 }, (e) -> {
                     toast("密码修改失败");

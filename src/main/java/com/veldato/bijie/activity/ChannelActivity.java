@@ -22,7 +22,7 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.google.gson.Gson;
 
 import app.listeners.ChannelCloseClickListener;
-import app.core.main.listeners.ChannelListTypeToken;
+import app.listeners.ChannelListTypeToken;
 import app.core.main.listeners.LikeChannelClickListener;
 import app.listeners.ChannelItemSelectListener;
 import app.listeners.EditClickListener;
@@ -33,15 +33,15 @@ import app.listeners.SubscribeSilentCallback;
 import app.adapter.ChannelTypeAdapter;
 import app.adapter.LikeChannelAdapter;
 import app.adapter.SelectedChannelAdapter;
-import app.core.common.support.event.ChannelSelectEvent;
-import app.core.common.support.event.ChannelRefreshEvent;
-import app.core.common.support.util.SpUtils;
+import common.event.ChannelSelectEvent;
+import common.event.ChannelRefreshEvent;
+import common.util.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.EventBus;
-import o.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -165,8 +165,8 @@ public class ChannelActivity extends BaseActivity
         super.onBackPressed();
         ChannelRefreshEvent event = new ChannelRefreshEvent();
         event.menuid = menuid;
-        event.needUpdate = false;
-        EventBus.getDefault().da(event);
+        event.refresh = false;
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class ChannelActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         // Registration happens here, guarded by ca, and is paired with ha in onDestroy.
-        if(!EventBus.getDefault().ca(this)){
-            EventBus.getDefault().fa(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         setContentView(2131361954);
     }
@@ -184,7 +184,7 @@ public class ChannelActivity extends BaseActivity
     public void onDestroy()
     {
         super.onDestroy();
-        EventBus.getDefault().ha(this);
+        EventBus.getDefault().unregister(this);
     }
     
     /**

@@ -148,8 +148,8 @@ public class ChannelDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.getDefault().ca(this)) {
-            EventBus.getDefault().fa(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setContentView(R.layout.activity_channel_detail);
     }
@@ -157,7 +157,7 @@ public class ChannelDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ha(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class ChannelPagerAdapter extends FragmentPagerAdapter {

@@ -31,7 +31,7 @@ import app.listeners.AddressTextWatcher;
 import app.listeners.ContentTextWatcher;
 import app.listeners.PhoneTextWatcher;
 import app.listeners.SubmitRevelationCallback;
-import app.util.StatusBarUtil;
+import com.app.main.util.StatusBarUtil;
 import app.widget.SpacingItemDecoration;
 import common.api.ApiService;
 import common.util.FileUtils;
@@ -213,7 +213,7 @@ public class CreateRevelationActivity extends BaseActivity {
         setContentView(R.layout.activity_create_revelation);
         StatusBarUtil.setStatusBar(this);
         setTitlelayoutVisible(false);
-        EventBus.getDefault().fa(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class CreateRevelationActivity extends BaseActivity {
         MultiImageSelector.create()
                 .showCamera(false)
                 .count(6)
-                .Kq()
+                .multi()
                 .origin(images)
                 .start(CreateRevelationActivity.this, requestCode);
     }
@@ -283,7 +283,7 @@ public class CreateRevelationActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ha(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final boolean validateInput() {

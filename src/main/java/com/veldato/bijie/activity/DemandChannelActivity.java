@@ -104,8 +104,8 @@ public class DemandChannelActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.getDefault().ca(this)) {
-            EventBus.getDefault().fa(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setContentView(R.layout.activity_demand_channel);
     }
@@ -114,8 +114,8 @@ public class DemandChannelActivity extends BaseActivity {
     public void onDestroy() {
         ChannelStateEvent event = new ChannelStateEvent();
         event.enabled = false;
-        EventBus.getDefault().da(event);
-        EventBus.getDefault().ha(this);
+        EventBus.getDefault().post(event);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -142,8 +142,8 @@ public class DemandChannelActivity extends BaseActivity {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.addHeader("appKey", Constant.appKey);
         requestBuilder.addHeader("token", Constant.usertoken);
-        requestBuilder.Xb(url);
-        requestBuilder.a(body);
+        requestBuilder.url(url);
+        requestBuilder.post(body);
         Request request = requestBuilder.build();
 
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();

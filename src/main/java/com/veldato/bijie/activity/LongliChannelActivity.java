@@ -32,9 +32,9 @@ import app.listeners.LongliChannelItemClickListener;
 import app.adapter.ChannelTypeAdapter;
 import app.adapter.LikeChannelAdapter;
 import app.adapter.SelectedChannelAdapter;
-import app.core.common.base.event.ChannelSelectEvent;
-import app.core.common.base.event.ChannelRefreshEvent;
-import app.core.common.base.util.SpUtils;
+import common.event.ChannelSelectEvent;
+import common.event.ChannelRefreshEvent;
+import common.util.SpUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class LongliChannelActivity extends BaseActivity {
         // Leaving with back always reports changed = false for this menuid.
         ChannelRefreshEvent channelRefreshEvent = new ChannelRefreshEvent();
         channelRefreshEvent.menuid = menuid;
-        channelRefreshEvent.changed = false;
+        channelRefreshEvent.refresh = false;
         EventBus.getDefault().post(channelRefreshEvent);
     }
 

@@ -40,8 +40,8 @@ import com.veldato.module.common.Model.MenuType;
 import com.veldato.module.common.Model.ShowQuikLoginDialogEvent;
 import com.veldato.module.common.activity.LoginBaseActivity;
 import com.veldato.module.common.event.ActionEvent;
-import com.veldato.module.common.event.NetworkErrorEvent;
-import com.veldato.module.common.utils.SpUtils;
+import common.event.NetworkErrorEvent;
+import common.util.SpUtils;
 import com.veldato.module.common.widget.CustomViewPager;
 
 import java.util.ArrayList;

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 
 import app.listeners.ArticleWebViewClient;
 
-import com.app.common.core.event.ActionEvent;
+import com.veldato.module.common.event.ActionEvent;
 import com.veldato.bijie.R;
 import com.veldato.bijie.widget.ComonEditLayout;
 import com.veldato.module.common.Model.Article;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

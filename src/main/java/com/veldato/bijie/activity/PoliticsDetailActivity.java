@@ -21,9 +21,9 @@ import com.veldato.module.common.Model.PoliticsManModel;
 import com.veldato.module.common.Model.RequestUrl;
 import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import com.app.main.util.ArticleNavigator;
+import app.news.main.util.ArticleNavigator;
 import com.app.main.util.PushUtil;
 
 import com.veldato.bijie.R;

@@ -19,10 +19,10 @@ import com.veldato.module.common.net.RequestUtils;
 
 import app.utils.shared.prefs.PreferenceHelper;
 import app.main.client.callback.PushStatusCallback;
-import app.main.client.util.StatusBarUtil;
-import app.main.common.core.event.LogoutEvent;
-import app.main.common.core.util.SpUtils;
-import app.main.common.core.util.DemandFavoriteApi;
+import com.app.main.util.StatusBarUtil;
+import app.core.common.lib.event.LogoutEvent;
+import common.util.SpUtils;
+import app.main.common.base.api.DemandFavoriteApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +46,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
     public PreferenceHelper prefs;
     @Override
     public void initData() {
-        EventBus.getDefault().fa(this);
+        EventBus.getDefault().register(this);
         prefs = PreferenceHelper.getInstance();
         // With no stored value the switch starts on, matching the default of true.
         boolean pushStatus = prefs.getBoolean(Constant.JGPushStatus,true);
@@ -107,13 +107,13 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
                     Constant.usertoken = "";
                     // This instance also gets this LogoutEvent in refresh, which hides the logout
                     // button.
-                    EventBus.getDefault().da(new LogoutEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
                     //清除登录数据
                     SpUtils.remove(this, "name");
                     SpUtils.remove(this, "password");
                     SpUtils.remove(this,"loginType");
                     SpUtils.remove(this,"openid");
-                    EventBus.getDefault().da(new RefreshUserEvent("logout"));
+                    EventBus.getDefault().post(new RefreshUserEvent("logout"));
                     toast("退出登录成功");
                 }
 
@@ -145,7 +145,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ha(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

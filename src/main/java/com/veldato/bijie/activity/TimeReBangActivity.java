@@ -13,11 +13,11 @@ import com.veldato.module.common.Model.ReBangModel;
 import com.veldato.module.common.Model.RequestUrl;
 import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.main.client.callback.HotListCallback;
 import app.main.client.adapter.ReBangAdapter;
-import app.main.client.util.StatusBarUtil;
+import com.app.main.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class TimeReBangActivity extends BaseActivity{
         refreshLayout.setOnRefreshListener(refreshLayout -> refresh());//下拉时触发
         //加载注册
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage());
-        refreshLayout.bh();
+        refreshLayout.autoRefresh();
         recycleView.scrollToPosition(0);
     }
 
@@ -91,21 +91,21 @@ public class TimeReBangActivity extends BaseActivity{
     public final void  loadNextPage(){
         // On the last page, pageNum stays unchanged and no request is made.
         if (isLastPage) { //是最后一页不再加载
-            refreshLayout.oa();
+            refreshLayout.finishLoadMore();
             return;
         }
         refreshing = false;
         // Incremented before the request so the request carries the next page number.
         ++pageNum;
         requestList();
-        refreshLayout.oa();
+        refreshLayout.finishLoadMore();
     }
     //刷新
     public final void  refresh(){
         refreshing = true;
         pageNum = 1;
         requestList();
-        refreshLayout.Ya();
+        refreshLayout.finishRefresh();
     }
     //请求列表数据
     public final void requestList(){

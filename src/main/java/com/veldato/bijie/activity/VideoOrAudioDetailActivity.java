@@ -44,14 +44,14 @@ import base.news.app.listener.VideoAllCallback;
 import app.listeners.VideoArticleClickListener;
 import app.listeners.VideoCommentCallback;
 import app.listeners.VideoRetryClickListener;
-import base.news.app.download.ArticleDownloader;
+import app.download.ArticleDownloader;
 import base.news.app.handler.ActivityHandler;
 import base.news.app.handler.MessageCallback;
 import base.news.lib.common.track.EventTracker;
 import base.news.lib.common.track.TraceAspect;
-import base.news.lib.common.event.CommentErrorEvent;
-import base.news.lib.common.event.CommentSubmittedEvent;
-import base.news.lib.common.event.ActionEvent;
+import app.core.common.lib.event.CommentErrorEvent;
+import app.core.common.lib.event.CommentSubmittedEvent;
+import com.veldato.module.common.event.ActionEvent;
 import base.news.lib.common.event.NetworkChangeEvent;
 import base.news.lib.common.util.DateFormatUtil;
 

@@ -12,8 +12,8 @@ import com.veldato.module.common.Model.Constant;
 import app.listeners.WebViewBackClickListener;
 import app.listeners.WebViewEmptyRunnable;
 import app.listeners.WebViewIdleRunnable;
-import base.news.lib.common.event.WebViewCloseEvent;
-import base.news.lib.common.event.CommentsRefreshEvent;
+import app.core.common.lib.event.WebViewCloseEvent;
+import app.core.common.lib.event.CommentsRefreshEvent;
 import base.news.lib.common.event.ReloadEvent;
 import base.news.lib.common.util.WebViewHelper;
 

@@ -23,21 +23,21 @@ import com.veldato.module.common.base.BaseFragment;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.request.RequestParams;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.d.a.Glide;
+import com.bumptech.glide.Glide;
 import app.adapter.HomeCombineAdapter;
 import app.home.handler.HomeCombineRefreshListener;
 import app.home.handler.HomeCombineLoadMoreListener;
 import app.home.handler.HomeCombineDataListener;
 import app.home.handler.HomeCombineCacheListener;
 import d.main.common.base.event.HomeRefreshEvent;
-import d.main.common.base.util.SpUtils;
+import common.util.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,8 +102,8 @@ public class HomeCombineFragment extends BaseFragment {
         loadCombineCache();
 
 
-        refreshLayout.a(new HomeCombineRefreshListener(this));
-        refreshLayout.a(new HomeCombineLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new HomeCombineRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new HomeCombineLoadMoreListener(this));
         applyTopBar(view);
         return view;
     }
@@ -227,7 +227,7 @@ public class HomeCombineFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        refreshLayout.bh();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -283,9 +283,9 @@ public class HomeCombineFragment extends BaseFragment {
         if (homeData.isHasMore() && mNetConnected) {
             int size = articles.size();
             requestHomeData(homeChannel.getChannelid());
-            refreshLayout.oa();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.oa();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -350,10 +350,10 @@ public class HomeCombineFragment extends BaseFragment {
                 temp = articles;
                 articles.clear();
                 requestHomeData(homeChannel.getChannelid());
-                refreshLayout.Ya();
+                refreshLayout.finishRefresh();
                 return;
             } else {
-                refreshLayout.Ya();
+                refreshLayout.finishRefresh();
             }
             showEmpty();
         } else {

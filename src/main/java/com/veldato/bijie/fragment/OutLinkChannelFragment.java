@@ -44,10 +44,10 @@ import com.mingle.widget.LoadingView;
 import app.location.CityLocationListener;
 import app.home.handler.OutLinkWebClient;
 import app.home.main.handler.ActionSheetDismissListener;
-import app.home.main.util.ImageSaver;
-import app.home.main.util.JsBridge;
+import app.main.ui.util.ImageSaver;
+import app.main.ui.util.JsBridge;
 import app.home.common.base.util.NetworkUtil;
-import app.home.common.base.util.QrCodeDecoder;
+import app.main.common.core.util.QrCodeDecoder;
 import app.home.common.base.util.ViewSetup;
 
 import java.io.InputStream;

@@ -24,18 +24,18 @@ import com.veldato.module.common.activity.LoginActivity;
 import com.veldato.module.common.base.BaseFragment;
 import com.veldato.module.common.net.RequestUtils;
 
-import app.image.loader.ImageRequest;
-import app.image.loader.GlideRequests;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import app.home.handler.ReporterTitleAdapter;
 import app.home.handler.ReporterPageChangeListener;
 import app.home.handler.BannerCallback;
-import app.main.ui.util.StatusBarUtil;
-import app.main.ui.util.ArticleNavigator;
+import com.app.main.util.StatusBarUtil;
+import app.news.main.util.ArticleNavigator;
 import app.main.ui.util.ImageLoader;
 import app.main.ui.widget.CircleTransform;
-import app.main.common.core.util.DensityUtils;
+import app.news.common.base.utils.DensityUtils;
 import app.main.common.core.util.BannerTransformer;
-import app.main.common.core.event.LoginSuccessEvent;
+import app.core.common.lib.event.LoginSuccessEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,15 +145,15 @@ public class ReporterSocietyFragment extends BaseFragment {
             titles.add(banner.getChart_name());
         }
 
-        banner.ta(5);
-        banner.a(new BannerTransformer());
-        banner.x(images);
-        banner.ua(3000);
+        banner.setBannerStyle(5);
+        banner.setPageTransformer(true, new BannerTransformer());
+        banner.setImages(images);
+        banner.setDelayTime(3000);
 
-        banner.E(true);
-        banner.w(titles);
+        banner.isAutoPlay(true);
+        banner.setBannerTitles(titles);
         banner.setIndicatorGravity(7);
-        banner.a(position -> {
+        banner.setOnBannerListener(position -> {
 
             Banner banner = bannerList.get(position);
 
@@ -180,7 +180,7 @@ public class ReporterSocietyFragment extends BaseFragment {
 
     public final void loadAvatar() {
         if (Constant.user != null) {
-            ImageRequest greq = GlideRequests.with(getHoldingActivity())
+            RequestBuilder greq = Glide.with(getHoldingActivity())
                     .load(Constant.user.getHead_url());
 
             greq.transform(new CircleTransform(getHoldingActivity()));

@@ -1,0 +1,7 @@
+package app.core.common.lib.event;
+
+/**
+ * The user has logged out.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.common.lib.event;
+
+/**
+ * Asks the share panel to close.
+ */
+public class ShareViewCloseEvent {
+}

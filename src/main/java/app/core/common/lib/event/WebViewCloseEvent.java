@@ -1,0 +1,7 @@
+package app.core.common.lib.event;
+
+/**
+ * Asks the open web page screen to close.
+ */
+public class WebViewCloseEvent {
+}

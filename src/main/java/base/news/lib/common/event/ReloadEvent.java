@@ -1,0 +1,7 @@
+package base.news.lib.common.event;
+
+/**
+ * Asks the current page to reload.
+ */
+public class ReloadEvent {
+}

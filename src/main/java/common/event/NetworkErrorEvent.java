@@ -1,0 +1,7 @@
+package common.event;
+
+/**
+ * A request failed for want of a network.
+ */
+public class NetworkErrorEvent {
+}
