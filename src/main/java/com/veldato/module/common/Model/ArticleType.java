@@ -1,4 +1,10 @@
 package com.veldato.module.common.Model;
 
+/**
+ * Values of an article's content_type.
+ */
 public class ArticleType {
+    public static final int AUDIO = 3;
+    public static final int LIVEVIDEO = 4;
+    public static final int LIVEAUDIO = 5;
 }

@@ -1,4 +1,7 @@
 package com.veldato.module.common.Model;
 
+/**
+ * One comment.
+ */
 public class CommentItem {
 }

@@ -1,4 +1,7 @@
 package com.veldato.module.common.Model;
 
+/**
+ * A headline post.
+ */
 public class HeadLinePostBean {
 }

@@ -1,4 +1,7 @@
 package com.veldato.module.common.Model;
 
+/**
+ * A convenience service entry.
+ */
 public class ItemConveniceService {
 }

@@ -1,4 +1,18 @@
 package com.veldato.module.common.Model;
 
+import java.util.List;
+
+/**
+ * A subscription channel with its subscriptions.
+ */
 public class MediaSubscripChannelModel {
+    private List<SubListBean> subList;
+
+    public List<SubListBean> getSubList() {
+        return subList;
+    }
+
+    public void setSubList(List<SubListBean> subList) {
+        this.subList = subList;
+    }
 }

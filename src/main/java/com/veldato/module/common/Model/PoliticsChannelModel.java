@@ -1,4 +1,12 @@
 package com.veldato.module.common.Model;
 
+/**
+ * A politics channel.
+ */
 public class PoliticsChannelModel {
+    private String type_id;
+
+    public String getType_id() {
+        return type_id;
+    }
 }

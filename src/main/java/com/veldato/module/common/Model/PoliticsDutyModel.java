@@ -1,4 +1,7 @@
 package com.veldato.module.common.Model;
 
+/**
+ * A duty of a politics figure.
+ */
 public class PoliticsDutyModel {
 }

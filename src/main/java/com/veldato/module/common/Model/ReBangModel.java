@@ -1,4 +1,7 @@
 package com.veldato.module.common.Model;
 
+/**
+ * An entry of the hot list.
+ */
 public class ReBangModel {
 }

@@ -1,4 +1,7 @@
 package com.veldato.module.common.Model;
 
+/**
+ * A revelation (news tip) sent by a user.
+ */
 public class RevelationModel {
 }

@@ -1,4 +1,7 @@
 package com.veldato.module.common.Model;
 
+/**
+ * Asks the main screen to show the quick login dialog.
+ */
 public class ShowQuikLoginDialogEvent {
 }

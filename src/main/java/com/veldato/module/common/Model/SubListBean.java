@@ -1,4 +1,28 @@
 package com.veldato.module.common.Model;
 
-public class SubListBean {
+import java.io.Serializable;
+
+/**
+ * A subscription (media account).
+ */
+public class SubListBean implements Serializable {
+    private String subscriptionid;
+    private boolean haveSub;
+    private boolean sub;
+
+    public String getSubscriptionid() {
+        return subscriptionid;
+    }
+
+    public boolean isHaveSub() {
+        return haveSub;
+    }
+
+    public void setHaveSub(boolean haveSub) {
+        this.haveSub = haveSub;
+    }
+
+    public void setSub(boolean sub) {
+        this.sub = sub;
+    }
 }

@@ -1,0 +1,12 @@
+package com.veldato.module.common.Model;
+
+/**
+ * The app version the server offers.
+ */
+public class AppVersion {
+    private String version_name;
+
+    public String getVersion_name() {
+        return version_name;
+    }
+}

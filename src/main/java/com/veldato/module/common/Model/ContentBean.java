@@ -1,0 +1,7 @@
+package com.veldato.module.common.Model;
+
+/**
+ * Content settings of the configuration.
+ */
+public class ContentBean {
+}
