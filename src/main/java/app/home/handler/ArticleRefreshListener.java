@@ -18,7 +18,7 @@ public final class ArticleRefreshListener implements OnLoadMoreListener {
    @Override
    public final void onLoadMore(RefreshLayout refreshlayout) {
       if (MediaConvergenceChannelFragment.isLastPage(this.fragment)) {
-         ((SmartRefreshLayout)this.fragment.findCachedView(R.id.artcle_loadmore))).finishLoadMore(300);
+         ((SmartRefreshLayout)this.fragment.findCachedView(R.id.artcle_loadmore)).finishLoadMore(300);
       } else {
          MediaConvergenceChannelFragment.getPresenter(this.fragment).loadArticles(MediaConvergenceChannelFragment.getChannelId(this.fragment), MediaConvergenceChannelFragment.getPageIndex(this.fragment));
       }
