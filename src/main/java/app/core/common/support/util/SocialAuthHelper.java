@@ -1,0 +1,4 @@
+package app.core.common.support.util;
+
+public class SocialAuthHelper {
+}

@@ -1,0 +1,4 @@
+package app.core.main.listeners;
+
+public class LikeChannelClickListener {
+}

@@ -1,0 +1,4 @@
+package app.home.common.base.util;
+
+public class NetworkUtil {
+}

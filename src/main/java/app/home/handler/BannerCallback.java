@@ -1,0 +1,4 @@
+package app.home.handler;
+
+public class BannerCallback {
+}

@@ -1,0 +1,4 @@
+package app.home.main.handler;
+
+public class ActionSheetDismissListener {
+}

@@ -1,0 +1,4 @@
+package app.main.client.adapter;
+
+public class ReBangAdapter {
+}

@@ -1,0 +1,4 @@
+package app.main.client.callback;
+
+public class HotListCallback {
+}

@@ -1,0 +1,4 @@
+package app.main.common.base.api;
+
+public class DemandFavoriteApi {
+}

@@ -1,0 +1,4 @@
+package app.main.common.core.util;
+
+public class NetworkUtils {
+}

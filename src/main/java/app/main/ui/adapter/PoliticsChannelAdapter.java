@@ -1,0 +1,4 @@
+package app.main.ui.adapter;
+
+public class PoliticsChannelAdapter {
+}

@@ -1,0 +1,4 @@
+package app.main.ui.util;
+
+public class ImageSaver {
+}

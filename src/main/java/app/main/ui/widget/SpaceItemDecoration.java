@@ -1,0 +1,4 @@
+package app.main.ui.widget;
+
+public class SpaceItemDecoration {
+}

@@ -1,0 +1,4 @@
+package app.mvp.presenter;
+
+public class SubscribePresenter {
+}

@@ -1,0 +1,4 @@
+package app.news.main.util;
+
+public class TimeFormatter {
+}

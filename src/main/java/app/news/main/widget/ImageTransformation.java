@@ -1,0 +1,4 @@
+package app.news.main.widget;
+
+public class ImageTransformation {
+}

@@ -1,0 +1,4 @@
+package app.ui.select.listener;
+
+public interface PositionSelectListener {
+}

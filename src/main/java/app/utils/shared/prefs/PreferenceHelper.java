@@ -1,0 +1,4 @@
+package app.utils.shared.prefs;
+
+public class PreferenceHelper {
+}

@@ -1,0 +1,4 @@
+package base.news.app.adapter;
+
+public class CommentAdapter {
+}

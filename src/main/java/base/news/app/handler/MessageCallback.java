@@ -1,0 +1,4 @@
+package base.news.app.handler;
+
+public interface MessageCallback {
+}

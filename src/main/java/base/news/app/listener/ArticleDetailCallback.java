@@ -1,0 +1,4 @@
+package base.news.app.listener;
+
+public class ArticleDetailCallback {
+}

@@ -1,0 +1,4 @@
+package base.news.lib.common.track;
+
+public class EventTracker {
+}

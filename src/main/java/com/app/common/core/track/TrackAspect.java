@@ -1,0 +1,4 @@
+package com.app.common.core.track;
+
+public class TrackAspect {
+}

@@ -1,0 +1,4 @@
+package com.app.main.util;
+
+public class PushUtil {
+}

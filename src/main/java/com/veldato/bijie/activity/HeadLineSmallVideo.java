@@ -1,0 +1,4 @@
+package com.veldato.bijie.activity;
+
+public class HeadLineSmallVideo {
+}

@@ -1,0 +1,4 @@
+package com.veldato.bijie.fragment;
+
+public class HomeXiuwenFragment {
+}

@@ -1,0 +1,4 @@
+package com.veldato.bijie.receiver;
+
+public class PushExtras {
+}

@@ -1,0 +1,4 @@
+package com.veldato.bijie.utils;
+
+public class VersionUpdater {
+}

@@ -1,0 +1,4 @@
+package com.veldato.bijie.widget;
+
+public class DownloadDialog {
+}

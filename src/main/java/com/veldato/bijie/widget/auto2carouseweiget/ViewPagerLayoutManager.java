@@ -1,0 +1,4 @@
+package com.veldato.bijie.widget.auto2carouseweiget;
+
+public class ViewPagerLayoutManager {
+}

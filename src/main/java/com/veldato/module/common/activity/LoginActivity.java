@@ -1,0 +1,4 @@
+package com.veldato.module.common.activity;
+
+public class LoginActivity {
+}

@@ -1,0 +1,4 @@
+package common.listener;
+
+public interface OnItemClickListener {
+}

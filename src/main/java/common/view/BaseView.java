@@ -1,0 +1,4 @@
+package common.view;
+
+public interface BaseView {
+}

@@ -1,0 +1,4 @@
+package cc.shinichi.library;
+
+public class ImagePreview {
+}

@@ -1,0 +1,4 @@
+package com.mingle.widget;
+
+public class LoadingView {
+}

@@ -1,0 +1,4 @@
+package com.shuyu.gsyvideoplayer.builder;
+
+public class GSYVideoOptionBuilder {
+}

@@ -1,0 +1,4 @@
+package com.shuyu.gsyvideoplayer.listener;
+
+public interface LockClickListener {
+}

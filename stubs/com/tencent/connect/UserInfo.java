@@ -1,0 +1,4 @@
+package com.tencent.connect;
+
+public class UserInfo {
+}

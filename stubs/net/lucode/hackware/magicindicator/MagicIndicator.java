@@ -1,0 +1,4 @@
+package net.lucode.hackware.magicindicator;
+
+public class MagicIndicator {
+}

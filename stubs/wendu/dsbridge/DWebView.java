@@ -1,0 +1,4 @@
+package wendu.dsbridge;
+
+public class DWebView {
+}
