@@ -1,0 +1,4 @@
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+}
