@@ -39,6 +39,10 @@ public class ArticleAdapter
         mList = list;
     }
 
+    public void setData(List<Article> list) {
+        mList = list;
+    }
+
     @Override
     public void onBindViewHolder(ArticleViewHolder holder, int position) {
         Article article = mList.get(position);

@@ -14,10 +14,10 @@ import common.util.SpUtils;
 public class HomeListLikeDataListener implements DisposeDataListener {
 
     private final HomeListLikeFragment fragment;
-    private final HomeListLikeFragment.MenuType menuType;
+    private final HomeListLikeFragment.RefreshType menuType;
     private final MenuItemNew menu;
 
-    public HomeListLikeDataListener(HomeListLikeFragment fragment, HomeListLikeFragment.MenuType menuType, MenuItemNew menu) {
+    public HomeListLikeDataListener(HomeListLikeFragment fragment, HomeListLikeFragment.RefreshType menuType, MenuItemNew menu) {
         this.fragment = fragment;
         this.menuType = menuType;
         this.menu = menu;

@@ -215,7 +215,7 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
                 setupTab(tabPosition, menuItem);
                 menuItemsByIndex.put(tabPosition, menuItem);
                 tabPosition++;
-                fragments.add(PoliticsFragment.newInstance(menuItem));
+                fragments.add(PoliticsFragment.newMenuInstance(menuItem));
             }
             else if (menuItem.getType() == MenuType.REPORTER_SOCIETY) {
                 setupTab(tabPosition, menuItem);

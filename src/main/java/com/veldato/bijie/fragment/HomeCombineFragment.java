@@ -1,5 +1,6 @@
 package com.veldato.bijie.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.R;
@@ -337,8 +338,7 @@ public class HomeCombineFragment extends BaseFragment {
                 if (TextUtils.isEmpty(homeChannel.getChannelid())) {
                     homeChannel = channelCombine.getChannel().get(0);
                     channelCombine.getChannel().remove(0);
-                }
-                if (!hasHomeChannel) {
+                } else if (!hasHomeChannel) {
                     homeChannel = channelCombine.getChannel().get(0);
                     channelCombine.getChannel().remove(0);
                 }
@@ -361,4 +361,25 @@ public class HomeCombineFragment extends BaseFragment {
         }
 
     }
+
+    /** Reloads the channel list, as a pull to refresh does. */
+    public void reloadChannels() {
+        refresh();
+    }
+
+    public static int getPageNum(HomeCombineFragment f) { return f.pageNum; }
+    public static boolean isRefreshing(HomeCombineFragment f) { return f.refreshing; }
+    public static HomeData getHomeData(HomeCombineFragment f) { return f.homeData; }
+    public static void setHomeData(HomeCombineFragment f, HomeData homeData) { f.homeData = homeData; }
+    public static List<Article> getArticles(HomeCombineFragment f) { return f.articles; }
+    public static void setArticles(HomeCombineFragment f, List<Article> articles) { f.articles = articles; }
+    public static List<Article> getTempArticles(HomeCombineFragment f) { return f.temp; }
+    public static void setPendingLoad(HomeCombineFragment f, boolean pendingLoad) { f.pendingLoad = pendingLoad; }
+    public static HomeCombineAdapter getAdapter(HomeCombineFragment f) { return f.adapter; }
+    public static Activity getHostActivity(HomeCombineFragment f) { return f.getHoldingActivity(); }
+    public static Activity getHoldingActivity2(HomeCombineFragment f) { return f.getHoldingActivity(); }
+    public static Activity getHoldingActivityForLoad(HomeCombineFragment f) { return f.getHoldingActivity(); }
+    public static Activity getHoldingActivityForRefresh(HomeCombineFragment f) { return f.getHoldingActivity(); }
+    public static Activity getHoldingActivityForEvent(HomeCombineFragment f) { return f.getHoldingActivity(); }
+    public static Activity getHoldingActivityForChannel(HomeCombineFragment f) { return f.getHoldingActivity(); }
 }

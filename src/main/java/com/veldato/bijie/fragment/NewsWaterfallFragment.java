@@ -34,6 +34,13 @@ public class NewsWaterfallFragment extends BaseFragment {
     public Context context;
     public ChannelItem parentChannel;
 
+    public static NewsWaterfallFragment newInstance(ChannelItem channelItem) {
+        NewsWaterfallFragment fragment = new NewsWaterfallFragment();
+        fragment.parentChannel = channelItem;
+        fragment.children = channelItem.getChildren();
+        return fragment;
+    }
+
     @Override
     public void initData() {
         loadFragments();

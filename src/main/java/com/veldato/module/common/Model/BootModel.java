@@ -6,6 +6,7 @@ package com.veldato.module.common.Model;
 public class BootModel {
     private String jump_url;
     private int residence_time;
+    private String boot_url;
 
     public String getJump_url() {
         return jump_url;
@@ -13,5 +14,9 @@ public class BootModel {
 
     public int getResidence_time() {
         return residence_time;
+    }
+
+    public String getBoot_url() {
+        return boot_url;
     }
 }

@@ -17,4 +17,7 @@ public class RequestUrl {
     public static final String politicsContent = Constant.URL + "app/politics/politicsContent";
     public static final String politicsManDuty = Constant.URL + "app/politics/politicsManDuty";
     public static final String politicsManReport = Constant.URL + "app/politics/politicsManReport";
+    public static final String getConfig = Constant.URL + "app/config/getConfig";
+    public static final String bootList = Constant.URL + "app/boot/getBootList";
+    public static final String login = Constant.URL + "app/user/login";
 }

@@ -29,4 +29,8 @@ public class SpecialTopic implements Serializable {
     public void setSpecial_head_url(String special_head_url) {
         this.special_head_url = special_head_url;
     }
+
+    public String getSpecial_name() {
+        return special_name;
+    }
 }
