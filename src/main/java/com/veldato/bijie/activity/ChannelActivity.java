@@ -22,7 +22,7 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.google.gson.Gson;
 
 import app.listeners.ChannelCloseClickListener;
-import app.listeners.ChannelListTypeToken;
+import app.listeners.ChannelListTypeToken2;
 import app.core.main.listeners.LikeChannelClickListener;
 import app.listeners.ChannelItemSelectListener;
 import app.listeners.EditClickListener;
@@ -88,7 +88,7 @@ public class ChannelActivity extends BaseActivity
         if (!TextUtils.isEmpty(sp))
         {
             Gson gson = new Gson();
-            savedItems.addAll(gson.fromJson(sp, new ChannelListTypeToken(ChannelActivity.this).getType()));
+            savedItems.addAll(gson.fromJson(sp, new ChannelListTypeToken2(ChannelActivity.this).getType()));
         }
         
         //换背景图
@@ -335,5 +335,23 @@ public class ChannelActivity extends BaseActivity
             e.printStackTrace();
         }
         RequestUtils.postRequest(url, params, new SubscribeSilentCallback(ChannelActivity.this, item));
+    }
+
+    /**
+     * Static forwarders for the listener classes.
+     */
+    public static boolean isLoggedIn(ChannelActivity activity)
+    {
+        return activity.loggedIn;
+    }
+
+    public static void addChannel(ChannelActivity activity, ChannelItem item, int position)
+    {
+        activity.removeLikedChannel(item, position);
+    }
+
+    public static void removeChannelFrom(ChannelActivity activity, ChannelItem item, int position)
+    {
+        activity.addLikedChannel(item, position);
     }
 }
