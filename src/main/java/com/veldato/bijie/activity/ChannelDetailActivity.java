@@ -30,6 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.core.common.lib.event.LoginSuccessEvent;
 
 /**
  * 频道详情页
@@ -158,6 +162,14 @@ public class ChannelDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * After log-in the pages load again as the logged-in user.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogin(LoginSuccessEvent event) {
+        recreate();
     }
 
     class ChannelPagerAdapter extends FragmentPagerAdapter {
