@@ -1,4 +1,81 @@
 package com.veldato.bijie.fragment;
 
-public class VideoandLiveFragment {
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.veldato.bijie.R;
+import com.veldato.module.common.Model.Article;
+import com.veldato.module.common.Model.Constant;
+import com.veldato.module.common.Model.MenuItemNew;
+import com.veldato.module.common.base.BaseFragment;
+import com.veldato.module.common.net.RequestUtils;
+import com.veldato.module.common.net.request.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.ArticleAdapter;
+import app.home.handler.VideoandLiveDataListener;
+
+/**
+ * Video and live page: the menu's videos and live broadcasts, newest first, with time and play
+ * count; a tap opens the item's detail. Pull to load again.
+ */
+public class VideoandLiveFragment extends BaseFragment {
+
+    public MenuItemNew menu;
+    public List<Article> videos = new ArrayList<>();
+    public ArticleAdapter adapter;
+    public SmartRefreshLayout refreshLayout;
+
+    public static VideoandLiveFragment newInstance(MenuItemNew menu) {
+        VideoandLiveFragment fragment = new VideoandLiveFragment();
+        fragment.menu = menu;
+        return fragment;
+    }
+
+    @Override
+    public View initView() {
+        View view = View.inflate(getActivity(), R.layout.fragment_home_xiuwen, null);
+        ((TextView) view.findViewById(R.id.title)).setText(menu.getName());
+        view.findViewById(R.id.iv_search).setVisibility(View.GONE);
+        statefulLayout = view.findViewById(R.id.stateful_layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(layout -> initData());
+        RecyclerView recyclerView = view.findViewById(R.id.rv_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new ArticleAdapter(getActivity(), 0, videos);
+        recyclerView.setAdapter(adapter);
+        return view;
+    }
+
+    @Override
+    public void initData() {
+        RequestParams params = new RequestParams();
+        params.put("menuid", menu.getMenuid());
+        RequestUtils.getRequest(Constant.URL + "app/video/videoAndLiveList", params, new VideoandLiveDataListener(this));
+    }
+
+    /** Shows the list answer (an array of articles); an empty one shows the empty view. */
+    public void handleVideoResponse(String json) {
+        refreshLayout.finishRefresh();
+        videos.clear();
+        if (!TextUtils.isEmpty(json)) {
+            List<Article> list = new Gson().fromJson(json, new TypeToken<List<Article>>() {}.getType());
+            videos.addAll(list);
+        }
+        adapter.notifyDataSetChanged();
+        if (videos.isEmpty()) {
+            showEmpty();
+        } else {
+            showContent();
+        }
+    }
 }

@@ -18,6 +18,10 @@ public class SpecialTopic implements Serializable {
         this.specialid = specialid;
     }
 
+    public String getSpecial_name() {
+        return special_name;
+    }
+
     public void setSpecial_name(String special_name) {
         this.special_name = special_name;
     }
