@@ -94,6 +94,7 @@ public class Backend {
     public void register() {
         StartRoutes.register(this);
         HomeRoutes.register(this);
+        HomeChannelRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping what requests have changed. */
