@@ -161,6 +161,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     }
 
     public class FileChooserChromeClient extends WebChromeClient {
+        public final BaseWebViewActivity activity = BaseWebViewActivity.this;
+
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebView webView = new WebView(view.getContext());
@@ -358,11 +360,8 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setLoadsImagesAutomatically(true);
-        settings.setAppCacheMaxSize(8 * 1024 * 1024);
         String appCachePath = getCacheDir().getPath();
-        settings.setAppCachePath(appCachePath);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(false);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {

@@ -1,4 +1,7 @@
 package com.veldato.bijie.activity;
 
-public class HeadLineWebViewActivity {
+/**
+ * Web page of a headline entry (the extra "url"), shown like any page of WebViewActivity.
+ */
+public class HeadLineWebViewActivity extends WebViewActivity {
 }

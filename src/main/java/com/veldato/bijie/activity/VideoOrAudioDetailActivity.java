@@ -120,6 +120,10 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
         return super.findViewById(id);
     }
 
+    public static List<CommentItem> getComments(VideoOrAudioDetailActivity activity) {
+        return activity.comments;
+    }
+
     /**
      * The detail response is handled by ArticleDetailCallback, which holds this activity.
      */

@@ -86,7 +86,7 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
     public void initData() {
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION}; // 权限组
         if (!EasyPermissions.hasPermissions(getContext(), perms)) {
-            EasyPermissions.requestPermissions(this, "需要使用定位权限", 100, perms);
+            EasyPermissions.requestPermissions(getActivity(), "需要使用定位权限", 100, perms);
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this); //注册eventbus
@@ -135,7 +135,6 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
         //设置定位的数据库路径
         String geolocationDatabasePath = getContext().getDir("database", Context.MODE_PRIVATE).getPath();
         webView.getSettings().setGeolocationDatabasePath(geolocationDatabasePath);
-        webView.getSettings().setAppCacheEnabled(true);
 
         JsBridge jsBridge = new JsBridge(getActivity());
         webView.addJavascriptObject(jsBridge, null);
@@ -196,6 +195,8 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
 
 
     public WebChromeClient webChromeClient;
+    public ValueCallback<Uri[]> uploadMessage;
+    public int REQUEST_SELECT_FILE = 1003;
 
     class OutLinkWebChromeClient extends WebChromeClient {
 

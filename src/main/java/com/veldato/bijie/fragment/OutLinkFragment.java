@@ -64,6 +64,8 @@ public class OutLinkFragment extends BaseFragment {
     public WebChromeClient chromeClient;
     public boolean hasShown = false;
     public String time;
+    public ValueCallback<Uri[]> uploadMessage;
+    public int REQUEST_SELECT_FILE = 1003;
 
     public Bitmap downloadBitmap(String url) throws Exception {
         URL mURL = new URL(url);

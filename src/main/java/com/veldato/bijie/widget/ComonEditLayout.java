@@ -1,4 +1,167 @@
 package com.veldato.bijie.widget;
 
-public class ComonEditLayout {
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.veldato.bijie.R;
+import com.veldato.module.common.Model.Constant;
+import com.veldato.module.common.activity.LoginActivity;
+import com.veldato.module.common.event.ActionEvent;
+import com.veldato.module.common.net.RequestUtils;
+import com.veldato.module.common.net.listener.DisposeDataListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.core.common.lib.event.CommentErrorEvent;
+import app.core.common.lib.event.CommentSubmittedEvent;
+
+/**
+ * Bottom bar of an article: comment input, comment count, like, collect and share. Like and
+ * collect are sent to the server and announced as an ActionEvent ("like", "unlike", "collect",
+ * "uncollect"), which the screen uses to update the bar; a comment sent is announced as a
+ * CommentSubmittedEvent, a refused one as a CommentErrorEvent. Without a user, each of them opens
+ * the log-in screen. Some screens use the second name of a view or flag (e.g. ivLike for
+ * likeIcon).
+ */
+public class ComonEditLayout extends LinearLayout {
+    public EditText comment_txt;
+    public TextView send;
+    public View commentButton, commentView;
+    public TextView commentCount, tvCommentNumber;
+    public View likeLayout, likeView;
+    public ImageView likeIcon, ivLike;
+    public TextView likeCount, tvLikeNumber;
+    public ImageView collection;
+    public ImageView share;
+
+    public boolean isLike;
+    public boolean collected, isCollection;
+    public int likeNumber;
+    public String type;
+    public String targetid;
+    public String url, shareTitle, shareContent, shareImage;
+
+    public ComonEditLayout(Context context) {
+        this(context, null);
+    }
+
+    public ComonEditLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(android.view.Gravity.CENTER_VERTICAL);
+        LayoutInflater.from(context).inflate(R.layout.layout_comon_edit, this, true);
+        comment_txt = findViewById(R.id.comment_txt);
+        send = findViewById(R.id.comment_send);
+        commentButton = commentView = findViewById(R.id.comment_button);
+        commentCount = tvCommentNumber = findViewById(R.id.comment_count);
+        likeLayout = likeView = findViewById(R.id.like_layout);
+        likeIcon = ivLike = findViewById(R.id.like_icon);
+        likeCount = tvLikeNumber = findViewById(R.id.like_count);
+        collection = findViewById(R.id.collection);
+        share = findViewById(R.id.share);
+
+        commentButton.setOnClickListener(v -> focusComment());
+        send.setOnClickListener(v -> sendComment());
+        likeLayout.setOnClickListener(v -> {
+            if (loggedIn()) act(isLike ? "app/like/cancelLike" : "app/like/doLike", isLike ? "unlike" : "like");
+        });
+        collection.setOnClickListener(v -> {
+            boolean on = collected || isCollection;
+            if (loggedIn()) act(on ? "app/collect/cancelCollect" : "app/collect/doCollect", on ? "uncollect" : "collect");
+        });
+        share.setOnClickListener(v -> {
+            ShareView shareView = new ShareView((Activity) getContext());
+            shareView.setShareData(url, shareTitle, shareContent, shareImage);
+            shareView.show(this);
+        });
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setTargetid(String targetid) {
+        this.targetid = targetid;
+    }
+
+    /** Puts the cursor into the comment input and opens the keyboard. */
+    public void focusComment() {
+        comment_txt.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.showSoftInput(comment_txt, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public final boolean loggedIn() {
+        if (Constant.user != null) return true;
+        getContext().startActivity(new Intent(getContext(), LoginActivity.class));
+        return false;
+    }
+
+    public final JSONObject target() {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("type", type);
+            params.put("targetid", targetid);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
+
+    /** Sends a like or collect change; the action is announced once the server took it. */
+    public final void act(String path, String action) {
+        RequestUtils.postRequest(Constant.URL + path, target(), new DisposeDataListener() {
+            @Override
+            public void onSuccess(String responseObj) {
+                EventBus.getDefault().post(new ActionEvent(action));
+            }
+
+            @Override
+            public void onFailure(String reasonObj) {
+                if (!TextUtils.isEmpty(reasonObj)) Toast.makeText(getContext(), reasonObj, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public final void sendComment() {
+        String content = comment_txt.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
+            EventBus.getDefault().post(new CommentErrorEvent(getContext().getString(R.string.comment_empty)));
+            return;
+        }
+        if (!loggedIn()) return;
+        JSONObject params = target();
+        try {
+            params.put("content", content);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestUtils.postRequest(Constant.URL + "app/comment/addComment", params, new DisposeDataListener() {
+            @Override
+            public void onSuccess(String responseObj) {
+                // The server answers with the target's new comment count.
+                comment_txt.setText("");
+                commentCount.setText(responseObj);
+                EventBus.getDefault().post(new CommentSubmittedEvent(true, null));
+            }
+
+            @Override
+            public void onFailure(String reasonObj) {
+                EventBus.getDefault().post(new CommentErrorEvent(reasonObj));
+            }
+        });
+    }
 }

@@ -1,4 +1,77 @@
 package com.veldato.bijie.widget;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.veldato.bijie.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.core.common.lib.event.MessageEvent;
+
+/**
+ * Bottom panel that shares a page: through the system's share sheet or by copying its link.
+ * The outcome is posted as a MessageEvent.
+ */
 public class ShareView {
+    public final Activity activity;
+    public final PopupWindow popup;
+    public String url;
+    public String title;
+    public String description;
+    public String imageUrl;
+
+    public ShareView(Activity activity) {
+        this.activity = activity;
+        View view = LayoutInflater.from(activity).inflate(R.layout.view_share, null, false);
+        popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setBackgroundDrawable(new ColorDrawable(0));
+        view.findViewById(R.id.share_system).setOnClickListener(v -> shareBySystem());
+        view.findViewById(R.id.share_copy).setOnClickListener(v -> copyLink());
+        view.findViewById(R.id.share_cancel).setOnClickListener(v -> dismiss());
+    }
+
+    public void setShareData(String url, String title, String description, String imageUrl) {
+        this.url = url;
+        this.title = title;
+        this.description = description;
+        this.imageUrl = imageUrl;
+    }
+
+    /** Shows the panel at the bottom of the window that holds the given view. */
+    public void show(View parent) {
+        if (parent == null) parent = activity.getWindow().getDecorView();
+        popup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+    }
+
+    public void dismiss() {
+        popup.dismiss();
+    }
+
+    public final void shareBySystem() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(title) ? url : title + " " + url);
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_chooser)));
+        EventBus.getDefault().post(new MessageEvent(true, activity.getString(R.string.share_success)));
+    }
+
+    public final void copyLink() {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(title, url));
+        Toast.makeText(activity, R.string.link_copied, Toast.LENGTH_SHORT).show();
+        EventBus.getDefault().post(new MessageEvent(true, activity.getString(R.string.link_copied)));
+    }
 }

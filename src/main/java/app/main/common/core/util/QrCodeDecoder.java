@@ -7,7 +7,7 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeMultiReader;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 
 /**
  * Finds the QR codes in a picture.

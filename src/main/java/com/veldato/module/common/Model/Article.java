@@ -28,6 +28,7 @@ public class Article implements Serializable {
     private boolean allow_collect;
     private boolean whetherLike;
     private boolean whetherCollect;
+    private String liveid;
 
     public String getArticleid() {
         return articleid;
@@ -115,5 +116,9 @@ public class Article implements Serializable {
 
     public boolean isWhetherCollect() {
         return whetherCollect;
+    }
+
+    public String getLiveid() {
+        return liveid;
     }
 }

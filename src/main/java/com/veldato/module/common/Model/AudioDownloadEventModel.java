@@ -11,6 +11,10 @@ public class AudioDownloadEventModel {
 
     private int eventType;
 
+    public AudioDownloadEventModel(int eventType) {
+        this.eventType = eventType;
+    }
+
     public int getEventType() {
         return eventType;
     }

@@ -7,8 +7,24 @@ import java.io.File;
  */
 public class AudioFileModel {
     private File file;
+    private String title;
+    private String url;
+
+    public AudioFileModel(String title, String url, File file) {
+        this.title = title;
+        this.url = url;
+        this.file = file;
+    }
 
     public File getFile() {
         return file;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

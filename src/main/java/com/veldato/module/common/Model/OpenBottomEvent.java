@@ -6,6 +6,10 @@ package com.veldato.module.common.Model;
 public class OpenBottomEvent {
     private String picUrl;
 
+    public OpenBottomEvent(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
     public String getPicUrl() {
         return picUrl;
     }
