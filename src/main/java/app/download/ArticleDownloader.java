@@ -12,9 +12,6 @@ import com.veldato.module.common.base.BaseApplication;
 import com.veldato.module.common.net.RequestUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,49 +105,32 @@ public class ArticleDownloader {
         EventBus.getDefault().post(new AudioDownloadEventModel(eventType));
     }
 
-    /** The downloads begun, newest first. */
+    /** The downloads begun, newest first (kept as lines "title TAB url"). */
     public static List<AudioFileModel> list(Context context) {
         List<AudioFileModel> models = new ArrayList<>();
-        try {
-            JSONArray records = new JSONArray(SpUtils.getString(context, RECORDS, "[]"));
-            for (int i = 0; i < records.length(); i++) {
-                JSONObject r = records.getJSONObject(i);
-                models.add(new AudioFileModel(r.getString("title"), r.getString("url"), fileFor(context, r.getString("title"))));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
+        for (String line : SpUtils.getString(context, RECORDS, "").split("\n")) {
+            String[] record = line.split("\t");
+            if (record.length == 2) models.add(new AudioFileModel(record[0], record[1], fileFor(context, record[0])));
         }
         return models;
     }
 
-    /** Adds a download to the list, or moves it to the front if it is there already. */
+    /** Puts a download first in the list, once. */
     public static void record(Context context, String title, String url) {
-        JSONArray records = new JSONArray();
-        records.put(entry(title, url));
+        StringBuilder records = new StringBuilder(title + "\t" + url);
         for (AudioFileModel m : list(context)) {
-            if (!m.getTitle().equals(title)) records.put(entry(m.getTitle(), m.getUrl()));
+            if (!m.getTitle().equals(title)) records.append("\n").append(m.getTitle()).append("\t").append(m.getUrl());
         }
         SpUtils.putString(context, RECORDS, records.toString());
     }
 
     /** Drops a download from the list and deletes its file. */
     public static void remove(Context context, File file) {
-        JSONArray records = new JSONArray();
+        StringBuilder records = new StringBuilder();
         for (AudioFileModel m : list(context)) {
-            if (!m.getFile().equals(file)) records.put(entry(m.getTitle(), m.getUrl()));
+            if (!m.getFile().equals(file)) records.append(m.getTitle()).append("\t").append(m.getUrl()).append("\n");
         }
         SpUtils.putString(context, RECORDS, records.toString());
         file.delete();
-    }
-
-    public static JSONObject entry(String title, String url) {
-        JSONObject o = new JSONObject();
-        try {
-            o.put("title", title);
-            o.put("url", url);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return o;
     }
 }

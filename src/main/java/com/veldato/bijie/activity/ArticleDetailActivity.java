@@ -2,7 +2,6 @@ package com.veldato.bijie.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -84,28 +83,9 @@ public class ArticleDetailActivity extends BaseWebViewActivity {
         });
     }
 
-    /** Sets up the bottom bar from the article's flags and counts, then loads its page. */
+    /** Sets up the bottom bar from the article, then loads its page. */
     public void showArticle(Article article) {
-        ComonEditLayout bar = commentLayout;
-        bar.setVisibility(article.isAllow_like() || article.isAllow_comment() || article.isAllow_share() || article.isAllow_collect() ? View.VISIBLE : View.GONE);
-        bar.likeView.setVisibility(article.isAllow_like() ? View.VISIBLE : View.GONE);
-        bar.commentView.setVisibility(article.isAllow_comment() ? View.VISIBLE : View.GONE);
-        bar.comment_txt.setVisibility(article.isAllow_comment() ? View.VISIBLE : View.GONE);
-        bar.share.setVisibility(article.isAllow_share() ? View.VISIBLE : View.GONE);
-        bar.collection.setVisibility(article.isAllow_collect() ? View.VISIBLE : View.GONE);
-        bar.likeNumber = article.getLikeNumber();
-        bar.tvLikeNumber.setText(String.valueOf(article.getLikeNumber()));
-        bar.tvCommentNumber.setText(String.valueOf(article.getCommentNumber()));
-        bar.setType("1");
-        bar.setTargetid(article.getArticleid());
-        bar.url = TextUtils.isEmpty(article.getShare_url()) ? article.getArticle_url() : article.getShare_url();
-        bar.shareTitle = article.getTitle();
-        bar.shareContent = article.getContent();
-        if (!TextUtils.isEmpty(article.getCover_photo())) bar.shareImage = article.getCover_photo().split("\\|")[0];
-        bar.isCollection = article.isWhetherCollect();
-        bar.collection.setImageResource(article.isWhetherCollect() ? R.drawable.isupcollect : R.drawable.upcollect);
-        bar.isLike = article.isWhetherLike();
-        bar.ivLike.setImageResource(article.isWhetherLike() ? R.drawable.isuplike : R.drawable.uplike);
+        commentLayout.bind(article, "1", article.getArticleid());
         webView.setWebViewClient(new IgnoreSslWebViewClient(this));
         webView.loadUrl(article.getArticle_url());
     }
@@ -120,15 +100,6 @@ public class ArticleDetailActivity extends BaseWebViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Manage(ActionEvent event) {
-        String action = event.getAction().toLowerCase();
-        if ("like".equals(action) || "unlike".equals(action)) {
-            commentLayout.isLike = "like".equals(action);
-            commentLayout.likeNumber += commentLayout.isLike ? 1 : -1;
-            commentLayout.ivLike.setImageResource(commentLayout.isLike ? R.drawable.isuplike : R.drawable.uplike);
-            commentLayout.tvLikeNumber.setText(String.valueOf(commentLayout.likeNumber));
-        } else if ("collect".equals(action) || "uncollect".equals(action)) {
-            commentLayout.isCollection = "collect".equals(action);
-            commentLayout.collection.setImageResource(commentLayout.isCollection ? R.drawable.isupcollect : R.drawable.upcollect);
-        }
+        commentLayout.onAction(event.getAction());
     }
 }

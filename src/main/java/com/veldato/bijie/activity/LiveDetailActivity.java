@@ -4,10 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.mingle.widget.LoadingView;
@@ -25,17 +23,12 @@ import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.veldato.module.common.views.StatefulLayout;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.lib.event.CommentErrorEvent;
-import app.core.common.lib.event.CommentSubmittedEvent;
 import app.listeners.LiveCommentCallback;
 import app.listeners.LiveDetailHandler;
 import app.listeners.LiveDetailLoadTask;
@@ -96,7 +89,6 @@ public class LiveDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_live_detail);
     }
 
@@ -112,8 +104,6 @@ public class LiveDetailActivity extends BaseActivity {
         commentStatefulLayout = $(R.id.comment_stateful_layout);
         commentLayout = $(R.id.comment_layout);
         statefulLayout = $(R.id.stateful_layout);
-        commentLayout.likeLayout.setVisibility(View.GONE);
-        commentLayout.collection.setVisibility(View.GONE);
         commentLayout.setVisibility(View.GONE);
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         videoPlayer.getBackButton().setOnClickListener(v -> finish());
@@ -154,16 +144,9 @@ public class LiveDetailActivity extends BaseActivity {
         title.setText(live.getTitle());
         time.setText(DateFormatUtil.formatDateTime(live.getExpiry_date_start()) + "~" + DateFormatUtil.formatDateTime(live.getExpiry_date_end()));
         content.setText(live.getContent());
-        commentLayout.setVisibility(live.isAllow_comment() || live.isAllow_share() ? View.VISIBLE : View.GONE);
-        commentLayout.comment_txt.setVisibility(live.isAllow_comment() ? View.VISIBLE : View.GONE);
-        commentLayout.commentView.setVisibility(live.isAllow_comment() ? View.VISIBLE : View.GONE);
-        commentLayout.share.setVisibility(live.isAllow_share() ? View.VISIBLE : View.GONE);
-        commentLayout.tvCommentNumber.setText(String.valueOf(live.getCommentNumber()));
-        commentLayout.setType("3");
-        commentLayout.setTargetid(live.getLiveid());
-        commentLayout.url = TextUtils.isEmpty(live.getShare_url()) ? live.getArticle_url() : live.getShare_url();
-        commentLayout.shareTitle = live.getTitle();
-        commentLayout.shareContent = live.getContent();
+        commentLayout.bind(live, "3", live.getLiveid());
+        commentLayout.likeView.setVisibility(View.GONE);
+        commentLayout.collection.setVisibility(View.GONE);
         new GSYVideoOptionBuilder()
                 .setIsTouchWiget(true)
                 .setRotateViewAuto(false)
@@ -214,16 +197,6 @@ public class LiveDetailActivity extends BaseActivity {
         }));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(CommentSubmittedEvent event) {
-        Toast.makeText(this, "评论成功，等待审核", Toast.LENGTH_SHORT).show();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showCommentError(CommentErrorEvent event) {
-        if (!TextUtils.isEmpty(event.getErrorMsg())) Toast.makeText(this, event.getErrorMsg(), Toast.LENGTH_SHORT).show();
-    }
-
     @Override
     public void onBackPressed() {
         if (orientationUtils != null) orientationUtils.backToProtVideo();
@@ -246,7 +219,6 @@ public class LiveDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         if (fullScreen) videoPlayer.getCurrentPlayer().release();
         if (orientationUtils != null) orientationUtils.releaseListener();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.veldato.bijie.R;
+import com.veldato.module.common.Model.Article;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.activity.LoginActivity;
 import com.veldato.module.common.event.ActionEvent;
@@ -29,12 +30,11 @@ import app.core.common.lib.event.CommentErrorEvent;
 import app.core.common.lib.event.CommentSubmittedEvent;
 
 /**
- * Bottom bar of an article: comment input, comment count, like, collect and share. Like and
- * collect are sent to the server and announced as an ActionEvent ("like", "unlike", "collect",
- * "uncollect"), which the screen uses to update the bar; a comment sent is announced as a
- * CommentSubmittedEvent, a refused one as a CommentErrorEvent. Without a user, each of them opens
- * the log-in screen. Some screens use the second name of a view or flag (e.g. ivLike for
- * likeIcon).
+ * Bottom bar of an article: comment input, comment count, like, collect and share. A like or
+ * collect that the server took is posted as an ActionEvent ("like", "unlike", "collect",
+ * "uncollect"), which the screen hands back to update the bar; a comment sent is posted as a
+ * CommentSubmittedEvent, a refused one as a CommentErrorEvent. Without a user they open the
+ * log-in screen. Some screens use a view's or flag's second name (ivLike for likeIcon ...).
  */
 public class ComonEditLayout extends LinearLayout {
     public EditText comment_txt;
@@ -89,6 +89,51 @@ public class ComonEditLayout extends LinearLayout {
         });
     }
 
+    /** Sets the bar up for an article: each control follows its allow flag. */
+    public void bind(Article article, String type, String targetid) {
+        boolean like = article.isAllow_like(), comment = article.isAllow_comment();
+        setVisibility(like || comment || article.isAllow_share() || article.isAllow_collect() ? VISIBLE : GONE);
+        likeView.setVisibility(like ? VISIBLE : GONE);
+        commentView.setVisibility(comment ? VISIBLE : GONE);
+        comment_txt.setVisibility(comment ? VISIBLE : GONE);
+        send.setVisibility(comment ? VISIBLE : GONE);
+        share.setVisibility(article.isAllow_share() ? VISIBLE : GONE);
+        collection.setVisibility(article.isAllow_collect() ? VISIBLE : GONE);
+        likeNumber = article.getLikeNumber();
+        commentCount.setText(String.valueOf(article.getCommentNumber()));
+        setType(type);
+        setTargetid(targetid);
+        url = TextUtils.isEmpty(article.getShare_url()) ? article.getArticle_url() : article.getShare_url();
+        shareTitle = article.getTitle();
+        shareContent = article.getContent();
+        String[] covers = String.valueOf(article.getCover_photo()).split("\\|");
+        shareImage = TextUtils.isEmpty(article.getCover_photo()) || covers.length == 0 ? null : covers[0];
+        showLike(article.isWhetherLike());
+        showCollect(article.isWhetherCollect());
+    }
+
+    /** Shows an ActionEvent's action on the bar. */
+    public void onAction(String action) {
+        action = action.toLowerCase();
+        if ("like".equals(action) || "unlike".equals(action)) {
+            likeNumber += "like".equals(action) ? 1 : -1;
+            showLike("like".equals(action));
+        } else if ("collect".equals(action) || "uncollect".equals(action)) {
+            showCollect("collect".equals(action));
+        }
+    }
+
+    public final void showLike(boolean like) {
+        isLike = like;
+        likeIcon.setImageResource(like ? R.drawable.isuplike : R.drawable.uplike);
+        likeCount.setText(String.valueOf(likeNumber));
+    }
+
+    public final void showCollect(boolean on) {
+        collected = isCollection = on;
+        collection.setImageResource(on ? R.drawable.isupcollect : R.drawable.upcollect);
+    }
+
     public void setType(String type) {
         this.type = type;
     }
@@ -104,6 +149,7 @@ public class ComonEditLayout extends LinearLayout {
         if (imm != null) imm.showSoftInput(comment_txt, InputMethodManager.SHOW_IMPLICIT);
     }
 
+    /** True with a user; otherwise the log-in screen opens. */
     public final boolean loggedIn() {
         if (Constant.user != null) return true;
         getContext().startActivity(new Intent(getContext(), LoginActivity.class));
