@@ -148,13 +148,7 @@ public class LiveDetailActivity extends BaseActivity {
         commentLayout.likeView.setVisibility(View.GONE);
         commentLayout.collection.setVisibility(View.GONE);
         new GSYVideoOptionBuilder()
-                .setIsTouchWiget(true)
-                .setRotateViewAuto(false)
-                .setLockLand(false)
-                .setShowFullAnimation(false)
-                .setNeedLockFull(true)
                 .setUrl(live.getArticle_url())
-                .setCacheWithPlay(false)
                 .setVideoTitle(live.getTitle())
                 .setVideoAllCallBack(new LiveVideoCallback(this))
                 .build(videoPlayer);

@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A ring that fills clockwise with the progress, with the percentage in its middle. The progress
- * may be set from any thread.
+ * A ring that fills clockwise with the progress, which may be set from any thread.
  */
 public class RoundProgressBar extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -45,10 +44,5 @@ public class RoundProgressBar extends View {
         canvas.drawOval(oval, paint);
         paint.setColor(Color.parseColor("#E53935"));
         canvas.drawArc(oval, -90, 360f * progress / max, false, paint);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.parseColor("#333333"));
-        paint.setTextSize(getHeight() / 5f);
-        paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(progress * 100 / max + "%", getWidth() / 2f, getHeight() / 2f + paint.getTextSize() / 3, paint);
     }
 }

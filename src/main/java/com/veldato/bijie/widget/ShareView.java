@@ -1,9 +1,6 @@
 package com.veldato.bijie.widget;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -12,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.Toast;
 
 import com.veldato.bijie.R;
 
@@ -21,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 import app.core.common.lib.event.MessageEvent;
 
 /**
- * Bottom panel that shares a page: through the system's share sheet or by copying its link.
- * The outcome is posted as a MessageEvent.
+ * Bottom panel that shares a page through the system's share sheet; the outcome is posted as a
+ * MessageEvent.
  */
 public class ShareView {
     public final Activity activity;
@@ -38,7 +34,6 @@ public class ShareView {
         popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(0));
         view.findViewById(R.id.share_system).setOnClickListener(v -> shareBySystem());
-        view.findViewById(R.id.share_copy).setOnClickListener(v -> copyLink());
         view.findViewById(R.id.share_cancel).setOnClickListener(v -> dismiss());
     }
 
@@ -66,12 +61,5 @@ public class ShareView {
         intent.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(title) ? url : title + " " + url);
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_chooser)));
         EventBus.getDefault().post(new MessageEvent(true, activity.getString(R.string.share_success)));
-    }
-
-    public final void copyLink() {
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(title, url));
-        Toast.makeText(activity, R.string.link_copied, Toast.LENGTH_SHORT).show();
-        EventBus.getDefault().post(new MessageEvent(true, activity.getString(R.string.link_copied)));
     }
 }
