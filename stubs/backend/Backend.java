@@ -95,6 +95,7 @@ public class Backend {
         StartRoutes.register(this);
         HomeRoutes.register(this);
         HomeChannelRoutes.register(this);
+        ReadingRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping what requests have changed. */
