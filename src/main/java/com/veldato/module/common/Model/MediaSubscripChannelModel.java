@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class MediaSubscripChannelModel {
     private List<SubListBean> subList;
+    private String name;
 
     public List<SubListBean> getSubList() {
         return subList;
@@ -14,5 +15,9 @@ public class MediaSubscripChannelModel {
 
     public void setSubList(List<SubListBean> subList) {
         this.subList = subList;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -9,6 +9,9 @@ public class SubListBean implements Serializable {
     private String subscriptionid;
     private boolean haveSub;
     private boolean sub;
+    private String name;
+    private String icon;
+    private String summary;
 
     public String getSubscriptionid() {
         return subscriptionid;
@@ -24,5 +27,17 @@ public class SubListBean implements Serializable {
 
     public void setSub(boolean sub) {
         this.sub = sub;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getSummary() {
+        return summary;
     }
 }
