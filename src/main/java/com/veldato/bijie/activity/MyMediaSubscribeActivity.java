@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.home.handler.EmptySubListProvider;
 import app.listeners.SubscribeAdapter;
 import app.listeners.SubscribeItemListener;
 import app.listeners.SubscribeLazy;
@@ -36,7 +37,7 @@ public class MyMediaSubscribeActivity extends BaseActivity {
     private final ArrayList<SubListBean> subList = new ArrayList<>();
     private final ArrayList<SubListBean> failureList = new ArrayList<>();
     /** A guest's stored subscriptions, failed ones included. */
-    private final ArrayList<SubListBean> subscribedList = new ArrayList<>();
+    private final ArrayList<SubListBean> subscribedList = EmptySubListProvider.INSTANCE.invoke();
     private final String token = Constant.usertoken;
     private boolean loading;
 
