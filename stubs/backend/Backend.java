@@ -96,6 +96,7 @@ public class Backend {
         HomeRoutes.register(this);
         HomeChannelRoutes.register(this);
         ReadingRoutes.register(this);
+        MediaRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping what requests have changed. */
