@@ -3,7 +3,7 @@ package app.listeners;
 import com.veldato.bijie.activity.DemandChannelActivity;
 import com.veldato.module.common.Model.Constant;
 
-import common.util.HttpsUtils;
+import common.util.SslUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -23,8 +23,8 @@ public class DemandChannelFetchTask implements Runnable {
     public void run() {
         String url = Constant.URL + "app/onDemand/getUsableChannelList";
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.sslSocketFactory(HttpsUtils.getSSLSocketFactory());
-        clientBuilder.hostnameVerifier(HttpsUtils.getHostnameVerifier());
+        clientBuilder.sslSocketFactory(SslUtils.getSSLSocketFactory());
+        clientBuilder.hostnameVerifier(SslUtils.getHostnameVerifier());
         OkHttpClient client = clientBuilder.build();
         Request.Builder builder = new Request.Builder();
         // Headers carry the app key and the current user token.

@@ -153,4 +153,18 @@ public class DemandChannelActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new DemandChannelAddCallback(this, channel));
 
     }
+
+    public static Handler getHandler(DemandChannelActivity activity) {
+        return activity.handler;
+    }
+
+    /** Once the offered channels are on screen, a failed reload leaves them there. */
+    public static boolean skipOfflineOnLoadFailure(DemandChannelActivity activity) {
+        return activity.channelAdapter != null;
+    }
+
+    /** With a connection, a failed subscription leaves the editor as it is; without, it goes offline. */
+    public static boolean skipOfflineOnAddFailure(DemandChannelActivity activity) {
+        return activity.mNetConnected;
+    }
 }

@@ -10,6 +10,10 @@ public class DemandModel implements Serializable {
     private int likeNumber;
     private boolean whetherLike;
     private boolean whetherCollect;
+    private String title;
+    private String imgurl;
+    private String video_url;
+    private String content;
 
     public String getVideoid() {
         return videoid;
@@ -33,5 +37,21 @@ public class DemandModel implements Serializable {
 
     public void setWhetherCollect(boolean whetherCollect) {
         this.whetherCollect = whetherCollect;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImgurl() {
+        return imgurl;
+    }
+
+    public String getVideo_url() {
+        return video_url;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -1,4 +1,0 @@
-package common.util;
-
-public class HttpsUtils {
-}
