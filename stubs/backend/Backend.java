@@ -97,6 +97,7 @@ public class Backend {
         HomeChannelRoutes.register(this);
         ReadingRoutes.register(this);
         MediaRoutes.register(this);
+        DemandRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping what requests have changed. */
