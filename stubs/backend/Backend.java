@@ -93,6 +93,7 @@ public class Backend {
     /** Registers the paths of each area. */
     public void register() {
         StartRoutes.register(this);
+        InteractionRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping what requests have changed. */
@@ -161,6 +162,8 @@ public class Backend {
         }
         JsonObject envelope = new JsonObject();
         Route route = routes.get(req.path);
+        // A path may carry its arguments as segments after the route's own path: {route}/{id}/...
+        for (String p = req.path; route == null && p.lastIndexOf('/') > 0; ) route = routes.get(p = p.substring(0, p.lastIndexOf('/')));
         if (route == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();

@@ -1,4 +1,40 @@
 package app.home.handler;
 
-public class BannerCallback {
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.veldato.bijie.fragment.ReporterSocietyFragment;
+import com.veldato.module.common.Model.Banner;
+import com.veldato.module.common.net.listener.DisposeDataListener;
+
+import java.util.List;
+
+/**
+ * Keeps the reporter station's rotation chart and shows it.
+ */
+public class BannerCallback implements DisposeDataListener {
+    public final ReporterSocietyFragment fragment;
+
+    public BannerCallback(ReporterSocietyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String responseObj) {
+        Log.d("dev", "listRotationChart--onSuccess==" + responseObj);
+        if (TextUtils.isEmpty(responseObj)) {
+            return;
+        }
+        List<Banner> list = new Gson().fromJson(responseObj, new TypeToken<List<Banner>>() {
+        }.getType());
+        ReporterSocietyFragment.setBannerList(fragment, list);
+        ReporterSocietyFragment.reloadBanners(fragment);
+    }
+
+    @Override
+    public void onFailure(String reasonObj) {
+        Log.d("dev", "listRotationChart--onFailure==" + reasonObj);
+    }
 }

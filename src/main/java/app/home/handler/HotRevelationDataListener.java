@@ -56,7 +56,7 @@ import java.util.List;
                 } else {
                     // An empty page switches to the empty layout without clearing previously
                     // loaded items.
-                    fragment.showEmpty(R.layout.empty_inter, R.id.empty_int_text);
+                    fragment.showEmpty(R.string.no_data, R.mipmap.ic_empty_data);
                 }
             }
         }

@@ -9,4 +9,10 @@ public class PoliticsChannelModel {
     public String getType_id() {
         return type_id;
     }
+
+    private String type_name;
+
+    public String getType_name() {
+        return type_name;
+    }
 }

@@ -9,4 +9,8 @@ public class SelectRevelationTopicEvent {
     public RevelationTopicModel getModel() {
         return model;
     }
+
+    public SelectRevelationTopicEvent(RevelationTopicModel model) {
+        this.model = model;
+    }
 }
