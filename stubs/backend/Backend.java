@@ -163,7 +163,9 @@ public class Backend {
         JsonObject envelope = new JsonObject();
         Route route = routes.get(req.path);
         // A path may carry its arguments as segments after the route's own path: {route}/{id}/...
-        for (String p = req.path; route == null && p.lastIndexOf('/') > 0; ) route = routes.get(p = p.substring(0, p.lastIndexOf('/')));
+        for (String p = req.path; route == null && p.lastIndexOf('/') > 0; ) {
+            route = routes.get(p = p.substring(0, p.lastIndexOf('/')));
+        }
         if (route == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();

@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,30 +26,23 @@ public class InteractionRoutes {
     public static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     public static void register(Backend b) {
-        b.route("app/interaction/listInteraction", req -> filter(b.array("interactions"), o -> str(o, "menuid").equals(req.get("menuid"))));
+        b.route("app/interaction/listInteraction", req -> filter(b.array("interactions"),
+                o -> str(o, "menuid").equals(req.get("menuid"))));
         b.route("app/reporter/listRotationChart", req -> b.array("rotationCharts"));
-        b.route("app/reporter/pageSocietyNews", req -> page(filter(b.array("societyNews"), o -> matches(o, req.get("keyword"), "title")),
-                req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
+        b.route("app/reporter/pageSocietyNews", req -> page(sorted(filter(b.array("societyNews"),
+                o -> matches(o, req.get("keyword"), "title")), "createtime"), req));
         b.route("app/revelation/listRevelationTopic", req -> b.array("revelationTopics"));
         b.route("app/revelation/pageHotRevelations", req -> {
             String usercode = req.get("usercode");
-            JsonArray hot = filter(b.array("revelations"), o -> o.get("status").getAsInt() == 1
+            JsonArray hot = sorted(filter(b.array("revelations"), o -> o.get("status").getAsInt() == 1
                     && (usercode == null || o.has("reporter") && str(o.getAsJsonObject("reporter"), "usercode").equals(usercode))
-                    && matches(o, req.get("keyword"), "content", "topic_name"));
-            JsonArray shown = new JsonArray();
-            for (JsonObject o : sorted(hot, Comparator.comparingInt(o -> -o.get("count_read").getAsInt()))) {
-                JsonObject copy = o.deepCopy();
-                copy.remove("phone");
-                shown.add(copy);
-            }
-            return page(shown, req.getInt("pageNum", 1), req.getInt("pageSize", 10));
+                    && matches(o, req.get("keyword"), "content", "topic_name")), "count_read");
+            for (JsonElement e : hot) e.getAsJsonObject().remove("phone");
+            return page(hot, req);
         });
         b.route("app/revelation/pageMyRevelations", req -> {
-            JsonObject user = owner(b, req);
-            JsonArray mine = filter(b.array("revelations"), o -> str(o, "userid").equals(str(user, "userid")));
-            JsonArray newest = new JsonArray();
-            sorted(mine, Comparator.comparingLong(o -> -o.get("createtime").getAsLong())).forEach(newest::add);
-            return page(newest, req.getInt("pageNum", 1), req.getInt("pageSize", 10));
+            String userid = str(owner(b, req), "userid");
+            return page(sorted(filter(b.array("revelations"), o -> str(o, "userid").equals(userid)), "createtime"), req);
         });
         b.route("app/revelation/createRevelation", req -> {
             JsonObject user = owner(b, req);
@@ -61,9 +55,7 @@ public class InteractionRoutes {
             r.addProperty("revelationid", "r" + (b.array("revelations").size() + 1));
             for (String key : new String[]{"userid", "username", "head_url"}) r.add(key, user.get(key));
             r.addProperty("content", content);
-            r.addProperty("address", req.get("address"));
-            r.addProperty("phone", req.get("phone"));
-            r.addProperty("topic_id", req.get("topic_id"));
+            for (String key : new String[]{"address", "phone", "topic_id"}) r.addProperty(key, req.get(key));
             r.add("topic_name", topics.get(0).getAsJsonObject().get("topic_name"));
             r.add("pictures_Array", pictures);
             r.addProperty("createtime", System.currentTimeMillis());
@@ -85,21 +77,19 @@ public class InteractionRoutes {
         b.route("app/politics/politicsManDuty", req -> man(b, args(req, "app/politics/politicsManDuty", 1)[0]).get("duties"));
         b.route("app/politics/politicsManReport", req -> {
             String[] args = args(req, "app/politics/politicsManReport", 3);
-            String userid = man(b, args[0]).get("userid").getAsString();
-            JsonArray reports = new JsonArray();
-            sorted(filter(b.array("politicsReports"), o -> str(o, "userid").equals(userid)),
-                    Comparator.comparingLong(o -> -o.get("createtime").getAsLong())).forEach(reports::add);
+            String userid = str(man(b, args[0]), "userid");
+            JsonArray reports = sorted(filter(b.array("politicsReports"), o -> str(o, "userid").equals(userid)), "createtime");
             return page(reports, Integer.parseInt(args[1]), Integer.parseInt(args[2]));
         });
+        // A multipart body is binary, so the upload is read here rather than through Backend.handle.
         b.server.createContext("/app/file/uploadFile", ex -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) body.write(buf, 0, n);
-            JsonObject envelope = new JsonObject();
             String name = upload(body.toByteArray(), String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+            JsonObject envelope = new JsonObject();
             envelope.addProperty("status", name != null);
-            if (name != null) envelope.addProperty("result", b.base + "uploads/" + name);
-            else envelope.addProperty("errormsg", "没有收到文件");
+            envelope.addProperty(name != null ? "result" : "errormsg", name != null ? b.base + "uploads/" + name : "没有收到文件");
             send(ex, 200, envelope.toString().getBytes(StandardCharsets.UTF_8));
         });
         b.server.createContext("/uploads/", ex -> {
@@ -108,48 +98,44 @@ public class InteractionRoutes {
         });
     }
 
-    /**
-     * Keeps the first file of a multipart body under a new name and returns that name, or null
-     * when the body holds no file.
-     */
+    /** Keeps the first file of a multipart body under a new name: the name, or null without a file. */
     public static String upload(byte[] body, String contentType) {
-        int at = contentType.indexOf("boundary=");
-        if (at < 0) return null;
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        String boundary = "--" + contentType.substring(at + 9).replace("\"", "");
-        int nameAt = text.indexOf("filename=\"");
+        int at = contentType.indexOf("boundary="), nameAt = text.indexOf("filename=\"");
         int start = text.indexOf("\r\n\r\n", Math.max(nameAt, 0));
-        if (nameAt < 0 || start < 0) return null;
-        int end = text.indexOf("\r\n" + boundary, start);
-        String fileName = text.substring(nameAt + 10, text.indexOf('"', nameAt + 10)).replaceAll("[^A-Za-z0-9._-]", "_");
-        String name = (uploads.size() + 1) + "-" + fileName;
+        if (at < 0 || nameAt < 0 || start < 0) return null;
+        int end = text.indexOf("\r\n--" + contentType.substring(at + 9).replace("\"", ""), start);
+        String name = (uploads.size() + 1) + "-" + text.substring(nameAt + 10, text.indexOf('"', nameAt + 10)).replaceAll("[^A-Za-z0-9._-]", "_");
         uploads.put(name, text.substring(start + 4, end < 0 ? text.length() : end).getBytes(StandardCharsets.ISO_8859_1));
         return name;
     }
 
-    /** The user of the token in the header or, failing that, in the request's body. */
+    /** The user of the token in the header or, failing that, in the body. */
     public static JsonObject owner(Backend b, Backend.Req req) throws Backend.Fail {
-        if (b.user(req) == null && req.get("token") != null) req.token = req.get("token");
+        if (b.user(req) == null) req.token = req.get("token");
         JsonObject user = b.user(req);
         if (user == null) throw new Backend.Fail("请先登录");
         return user;
     }
 
-    /** The politics figure with this id. */
     public static JsonObject man(Backend b, String userid) throws Backend.Fail {
         JsonArray men = filter(b.array("politicsMen"), o -> str(o, "userid").equals(userid));
         if (men.size() == 0) throw new Backend.Fail("没有找到该人员");
         return men.get(0).getAsJsonObject();
     }
 
-    /** The count segments that follow the route's own path, as in {route}/{id}/{pageNum}/{pageSize}. */
+    /** The segments after the route's own path, as in {route}/{id}/{pageNum}/{pageSize}. */
     public static String[] args(Backend.Req req, String route, int count) throws Backend.Fail {
         String[] args = req.path.length() > route.length() ? req.path.substring(route.length() + 1).split("/") : new String[0];
         if (args.length < count) throw new Backend.Fail("参数错误");
         return args;
     }
 
-    /** One page as the app reads it: {isFirstPage, isLastPage, list}. */
+    public static JsonObject page(JsonArray all, Backend.Req req) {
+        return page(all, req.getInt("pageNum", 1), req.getInt("pageSize", 10));
+    }
+
+    /** One page as ResultData: {isFirstPage, isLastPage, list}. */
     public static JsonObject page(JsonArray all, int pageNum, int pageSize) {
         JsonObject page = new JsonObject();
         page.addProperty("isFirstPage", pageNum == 1);
@@ -165,24 +151,28 @@ public class InteractionRoutes {
         return false;
     }
 
+    /** Copies of the items kept by the test. */
     public static JsonArray filter(JsonArray all, Predicate<JsonObject> keep) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : all) if (keep.test(e.getAsJsonObject())) out.add(e);
+        for (JsonElement e : all) if (keep.test(e.getAsJsonObject())) out.add(e.deepCopy());
         return out;
     }
 
-    public static List<JsonObject> sorted(JsonArray all, Comparator<JsonObject> order) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : all) list.add(e.getAsJsonObject());
-        list.sort(order);
-        return list;
+    /** The items, highest number in the field first. */
+    public static JsonArray sorted(JsonArray all, String field) {
+        List<JsonElement> list = new ArrayList<>();
+        all.forEach(list::add);
+        list.sort(Comparator.comparingLong(e -> -e.getAsJsonObject().get(field).getAsLong()));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
     }
 
     public static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    public static void send(com.sun.net.httpserver.HttpExchange ex, int code, byte[] bytes) throws IOException {
+    public static void send(HttpExchange ex, int code, byte[] bytes) throws IOException {
         ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
         ex.close();

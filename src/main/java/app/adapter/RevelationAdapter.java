@@ -65,7 +65,6 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
         }
         holder.topic.setText("#" + model.getTopic_name() + "#");
         holder.content.setText(model.getContent());
-        holder.address.setText(model.getAddress());
         holder.time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(model.getCreatetime())));
         List<String> pictures = model.getPictures_Array() == null ? new ArrayList<>() : model.getPictures_Array();
         holder.images.setVisibility(pictures.isEmpty() ? View.GONE : View.VISIBLE);
@@ -92,7 +91,6 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
         public TextView name;
         public TextView topic;
         public TextView content;
-        public TextView address;
         public TextView time;
         public TextView reporter;
         public RecyclerView images;
@@ -103,7 +101,6 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
             name = itemView.findViewById(R.id.tv_name);
             topic = itemView.findViewById(R.id.tv_topic);
             content = itemView.findViewById(R.id.tv_content);
-            address = itemView.findViewById(R.id.tv_address);
             time = itemView.findViewById(R.id.tv_time);
             reporter = itemView.findViewById(R.id.tv_reporter);
             images = itemView.findViewById(R.id.rv_images);

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -24,7 +23,6 @@ public class PoliticsDutyCallback implements DisposeDataListener {
 
     @Override
     public void onSuccess(String responseObj) {
-        Log.d("dev", "getPoliticsManDuty--onSuccess==" + responseObj);
         List<PoliticsDutyModel> list = TextUtils.isEmpty(responseObj) ? null
                 : new Gson().fromJson(responseObj, new TypeToken<List<PoliticsDutyModel>>() {
                 }.getType());
@@ -39,7 +37,6 @@ public class PoliticsDutyCallback implements DisposeDataListener {
 
     @Override
     public void onFailure(String reasonObj) {
-        Log.d("dev", "getPoliticsManDuty--onFailure==" + reasonObj);
         if (PoliticsDutyActivity.isNetConnected(activity)) {
             activity.toast(reasonObj);
         } else {

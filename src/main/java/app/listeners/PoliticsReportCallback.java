@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -25,7 +24,6 @@ public class PoliticsReportCallback implements DisposeDataListener {
 
     @Override
     public void onSuccess(String responseObj) {
-        Log.d("dev", "getPoliticsManReport--onSuccess==" + responseObj);
         if (TextUtils.isEmpty(responseObj)) {
             return;
         }
@@ -49,7 +47,6 @@ public class PoliticsReportCallback implements DisposeDataListener {
 
     @Override
     public void onFailure(String reasonObj) {
-        Log.d("dev", "getPoliticsManReport--onFailure==" + reasonObj);
         if (PoliticsDetailActivity.isNetConnected(activity)) {
             activity.toast(reasonObj);
         } else {

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -27,7 +26,6 @@ public class RevelationCallback implements DisposeDataListener {
 
     @Override
     public void onSuccess(String responseObj) {
-        Log.d("dev", "pageMyRevelations--onSuccess==" + responseObj);
         if (TextUtils.isEmpty(responseObj)) {
             return;
         }
@@ -53,7 +51,6 @@ public class RevelationCallback implements DisposeDataListener {
 
     @Override
     public void onFailure(String reasonObj) {
-        Log.d("dev", "pageMyRevelations--onFailure==" + reasonObj);
         if (MyRevelationActivity.isNetConnected(activity)) {
             activity.toast(reasonObj);
         } else {

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Intent;
-import android.util.Log;
 
 import com.veldato.bijie.activity.CreateRevelationActivity;
 import com.veldato.bijie.activity.MyRevelationActivity;
@@ -20,7 +19,6 @@ public class SubmitRevelationCallback implements DisposeDataListener {
 
     @Override
     public void onSuccess(String responseObj) {
-        Log.d("dev", "createRevelation--onSuccess==" + responseObj);
         activity.dismissProgress();
         activity.toast("报料提交成功");
         activity.startActivity(new Intent(activity, MyRevelationActivity.class));
@@ -29,7 +27,6 @@ public class SubmitRevelationCallback implements DisposeDataListener {
 
     @Override
     public void onFailure(String reasonObj) {
-        Log.d("dev", "createRevelation--onFailure==" + reasonObj);
         activity.dismissProgress();
         activity.toast("报料提交失败：" + reasonObj);
     }

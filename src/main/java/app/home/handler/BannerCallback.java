@@ -1,7 +1,6 @@
 package app.home.handler;
 
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +22,6 @@ public class BannerCallback implements DisposeDataListener {
 
     @Override
     public void onSuccess(String responseObj) {
-        Log.d("dev", "listRotationChart--onSuccess==" + responseObj);
         if (TextUtils.isEmpty(responseObj)) {
             return;
         }
@@ -35,6 +33,6 @@ public class BannerCallback implements DisposeDataListener {
 
     @Override
     public void onFailure(String reasonObj) {
-        Log.d("dev", "listRotationChart--onFailure==" + reasonObj);
+        // Without the chart the rest of the page shows as it is.
     }
 }

@@ -1,7 +1,6 @@
 package app.home.handler;
 
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +22,6 @@ public class PoliticsContentCallback implements DisposeDataListener {
 
     @Override
     public void onSuccess(String responseObj) {
-        Log.d("dev", "getPoliticsContent--onSuccess==" + responseObj);
         if (TextUtils.isEmpty(responseObj)) {
             return;
         }
@@ -38,7 +36,6 @@ public class PoliticsContentCallback implements DisposeDataListener {
 
     @Override
     public void onFailure(String reasonObj) {
-        Log.d("dev", "getPoliticsContent--onFailure==" + reasonObj);
         fragment.toast(PoliticsFragment.hasNetConnection(fragment) ? reasonObj : "网络连接失败");
     }
 }

@@ -48,7 +48,7 @@ public class SocietyNewsFragment extends BaseFragment {
     @Override
     public void initData() {
         data = new ArrayList<>();
-        adapter = new ArticleAdapter(getHoldingActivity(), 1, data);
+        adapter = new ArticleAdapter(getHoldingActivity(), 0, data);
         recycleView.setLayoutManager(new LinearLayoutManager(getHoldingActivity()));
         recycleView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(layout -> refresh());

@@ -10,7 +10,6 @@ public class RevelationModel {
     private String username;
     private String head_url;
     private String content;
-    private String address;
     private String topic_name;
     private List<String> pictures_Array;
     private long createtime;
@@ -33,10 +32,6 @@ public class RevelationModel {
 
     public String getContent() {
         return content;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public String getTopic_name() {
