@@ -98,6 +98,7 @@ public class Backend {
         ReadingRoutes.register(this);
         MediaRoutes.register(this);
         DemandRoutes.register(this);
+        InteractionRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping what requests have changed. */
@@ -166,6 +167,10 @@ public class Backend {
         }
         JsonObject envelope = new JsonObject();
         Route route = routes.get(req.path);
+        // A path may carry its arguments as segments after the route's own path: {route}/{id}/...
+        for (String p = req.path; route == null && p.lastIndexOf('/') > 0; ) {
+            route = routes.get(p = p.substring(0, p.lastIndexOf('/')));
+        }
         if (route == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
