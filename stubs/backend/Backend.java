@@ -93,6 +93,7 @@ public class Backend {
     /** Registers the paths of each area. */
     public void register() {
         StartRoutes.register(this);
+        MineServiceRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping what requests have changed. */

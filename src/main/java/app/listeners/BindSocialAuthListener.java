@@ -31,8 +31,8 @@ public class BindSocialAuthListener implements IUiListener {
       String openID = jo.getString("openid");
       String accessToken = jo.getString("access_token");
       String expires = jo.getString("expires_in");
-      activity.getQqAuth(activity).rb(openID);
-      activity.getQqAuth(activity).K(accessToken, expires);
+      activity.getQqAuth(activity).setOpenId(openID);
+      activity.getQqAuth(activity).setAccessToken(accessToken, expires);
       activity.getQqAuth(activity).getQQToken();
     } catch (JSONException e) {
       e.printStackTrace();

@@ -23,7 +23,7 @@ public class BindSocialQqListener implements DisposeDataListener {
   public void onSuccess(String str) {
     User user = new Gson().fromJson(str, User.class);
     // Binds the parsed user's openid with account type "qq".
-    BindSocialAccountActivity.bindAccount(listener.owner.activity, user.getOpenid(), "qq");
+    BindSocialAccountActivity.bindAccount(listener.qqAuthListener.bindSocialAccountActivity, user.getOpenid(), "qq");
   }
 
 @Override

@@ -32,7 +32,7 @@ public class MyCommentListener implements DisposeDataListener {
     MyCommentActivity.getCommentAdapter(activity).notifyDataSetChanged();
     // This check runs after the adapter is notified, so the empty page reflects the updated count.
     if (MyCommentActivity.getCommentAdapter(activity).getItemCount() == 0) {
-      activity.showEmpty(R.mipmap.img_none, R.string.content_null);//内容空白页面
+      activity.showEmpty(R.string.content_null, R.mipmap.img_none);//内容空白页面
     } else {
       activity.showContent();
     }
@@ -57,7 +57,7 @@ public class MyCommentListener implements DisposeDataListener {
         MyCommentActivity.getCommentAdapter(activity).setData(MyCommentActivity.getCommentItem(activity).getList());
         MyCommentActivity.getCommentAdapter(activity).notifyDataSetChanged();
         if (MyCommentActivity.getCommentAdapter(activity).getItemCount() == 0) {
-          activity.showEmpty(R.mipmap.img_none, R.string.content_null);//内容空白页面
+          activity.showEmpty(R.string.content_null, R.mipmap.img_none);//内容空白页面
         } else {
           activity.showContent();
         }

@@ -194,4 +194,16 @@ public class BindSocialAccountActivity extends BaseActivity
         // whatever fields were set.
         RequestUtils.postRequest(bindAccount, bindAccountParams, new BindResultListener(BindSocialAccountActivity.this));
     }
+
+    public static Tencent getQqAuth(BindSocialAccountActivity activity) {
+        return activity.qqAuth;
+    }
+
+    public static void refreshBindState(BindSocialAccountActivity activity) {
+        activity.updateBindButtons();
+    }
+
+    public static void bindAccount(BindSocialAccountActivity activity, String openid, String type) {
+        activity.requestBindAccount(openid, type);
+    }
 }

@@ -17,4 +17,5 @@ public class RequestUrl {
     public static final String politicsContent = Constant.URL + "app/politics/politicsContent";
     public static final String politicsManDuty = Constant.URL + "app/politics/politicsManDuty";
     public static final String politicsManReport = Constant.URL + "app/politics/politicsManReport";
+    public static final String login = Constant.URL + "app/user/login";
 }

@@ -10,6 +10,8 @@ public class User {
     private String openid;
     private boolean flag_binding_weixin;
     private boolean flag_binding_qq;
+    private String username;
+    private String signature;
 
     public String getToken() {
         return token;
@@ -41,5 +43,13 @@ public class User {
 
     public void setFlag_binding_qq(boolean flag_binding_qq) {
         this.flag_binding_qq = flag_binding_qq;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getSignature() {
+        return signature;
     }
 }
