@@ -99,6 +99,7 @@ public class Backend {
         MediaRoutes.register(this);
         DemandRoutes.register(this);
         InteractionRoutes.register(this);
+        MineServiceRoutes.register(this);
     }
 
     /** Reloads the seed data, dropping what requests have changed. */

@@ -8,6 +8,7 @@ public class CommentItem {
     private String username;
     private String head_url;
     private String content;
+    private String title;
     private long createtime;
 
     public String getCommentid() {
@@ -24,6 +25,10 @@ public class CommentItem {
 
     public String getContent() {
         return content;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public long getCreatetime() {
