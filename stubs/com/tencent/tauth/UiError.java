@@ -1,4 +1,16 @@
 package com.tencent.tauth;
 
+/**
+ * Stand-in for the QQ sign-in SDK (not looked up in a registry): why a QQ request failed.
+ */
 public class UiError {
+    public final int errorCode;
+    public final String errorMessage;
+    public final String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
 }

@@ -1,4 +1,42 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
-public class ColorTransitionPagerTitleView {
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+/**
+ * Stand-in for MagicIndicator (not served by the registry): a title in the normal colour that takes the selected
+ * colour while its page is selected.
+ */
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
+    private int normalColor;
+    private int selectedColor;
+
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        setSingleLine();
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+        setPadding(padding, 0, padding, 0);
+    }
+
+    public void setNormalColor(int normalColor) {
+        this.normalColor = normalColor;
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        this.selectedColor = selectedColor;
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setTextColor(selectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setTextColor(normalColor);
+    }
 }
