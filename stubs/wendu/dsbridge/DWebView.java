@@ -54,9 +54,14 @@ public class DWebView extends WebView {
     }
 
     /** Asks the page whether it has the handler. */
-    public void hasJavascriptMethod(String handlerName, OnReturnValue<Boolean> existCallback) {
-        evaluateJavascript("typeof window[" + JSONObject.quote(handlerName) + "]=='function'",
-                json -> existCallback.onValue(Boolean.TRUE.equals(parse(json))));
+    public void hasJavascriptMethod(String handlerName, io.reactivex.functions.Consumer<Boolean> existCallback) {
+        evaluateJavascript("typeof window[" + JSONObject.quote(handlerName) + "]=='function'", json -> {
+            try {
+                existCallback.accept(Boolean.TRUE.equals(parse(json)));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     private static Object parse(String json) {

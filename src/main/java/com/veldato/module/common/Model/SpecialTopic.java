@@ -34,7 +34,4 @@ public class SpecialTopic implements Serializable {
         this.special_head_url = special_head_url;
     }
 
-    public String getSpecial_name() {
-        return special_name;
-    }
 }

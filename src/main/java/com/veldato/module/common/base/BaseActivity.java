@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,6 +32,8 @@ public class BaseActivity extends AppCompatActivity {
     public boolean showStatusBar;
     public View titleLayout;
     public TextView titleView;
+    public int permissionRequestCode;
+    public Runnable permissionGranted, permissionDenied;
 
     public void initView() {
     }
@@ -84,20 +89,52 @@ public class BaseActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Asks for a permission: granted runs at once when it is already held, otherwise after the
+     * user's answer to the request with this code; denied runs on a refusal.
+     */
+    public void requestPermission(int requestCode, String permission, Runnable granted, Runnable denied) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            granted.run();
+            return;
+        }
+        permissionRequestCode = requestCode;
+        permissionGranted = granted;
+        permissionDenied = denied;
+        ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != permissionRequestCode || permissionGranted == null) return;
+        boolean ok = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        (ok ? permissionGranted : permissionDenied).run();
+    }
+
+    // The state methods are also called from network threads, so they run on the main thread.
     public void showContent() {
-        if (statefulLayout != null) statefulLayout.showContent();
+        runOnUiThread(() -> {
+            if (statefulLayout != null) statefulLayout.showContent();
+        });
     }
 
     public void showEmpty() {
-        if (statefulLayout != null) statefulLayout.showEmpty();
+        runOnUiThread(() -> {
+            if (statefulLayout != null) statefulLayout.showEmpty();
+        });
     }
 
     public void showEmpty(int stringId, int imageId) {
-        if (statefulLayout != null) statefulLayout.showEmpty(stringId, imageId);
+        runOnUiThread(() -> {
+            if (statefulLayout != null) statefulLayout.showEmpty(stringId, imageId);
+        });
     }
 
     /** The offline page; a tap on it loads the screen's data again. */
     public void showOffLine() {
-        if (statefulLayout != null) statefulLayout.showOffline(R.string.network_error, R.mipmap.ic_offline, v -> initData());
+        runOnUiThread(() -> {
+            if (statefulLayout != null) statefulLayout.showOffline(R.string.network_error, R.mipmap.ic_offline, v -> initData());
+        });
     }
 }
