@@ -1,6 +1,5 @@
 package com.veldato.bijie;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -36,22 +34,14 @@ public class StartTest {
         backend = TestSupport.backend();
     }
 
-    /** Runs the splash until it starts its next screen, and returns that screen's intent. */
-    Intent startFromSplash() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     @Test
     public void startReachesMainWithTheMenuTabs() throws Exception {
-        Intent next = startFromSplash();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = TestSupport.startMain(backend);
         assertEquals("首页", main.firstTabText.getText().toString());
         assertEquals("视听", main.secondTabText.getText().toString());
         assertEquals("互动", main.thirdTabText.getText().toString());
         assertEquals("服务", main.fourthTabText.getText().toString());
+        // The unused menu item gets no tab; Mine is the fifth.
         assertEquals("我的", main.fifthTabText.getText().toString());
         assertEquals(5, main.fragments.size());
     }

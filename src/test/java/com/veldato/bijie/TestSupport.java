@@ -1,6 +1,13 @@
 package com.veldato.bijie;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.veldato.bijie.activity.MainActivity;
+import com.veldato.bijie.activity.SplashActivity;
 
 import com.veldato.module.common.Model.Constant;
 
@@ -8,6 +15,9 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +33,29 @@ public final class TestSupport {
         backend.reset();
         Constant.URL = backend.base;
         return backend;
+    }
+
+    /**
+     * Gives the stand-in's config this menu (JSON menu items, e.g. {"menuid":"m1","name":"N","type":1,
+     * "menu_templateid":"combine","isuse":true}), starts the app from its launcher and returns the
+     * main screen it reaches.
+     */
+    public static MainActivity startMain(Backend backend, String... menuItems) throws Exception {
+        if (menuItems.length > 0) {
+            JsonArray menu = new JsonArray();
+            for (String item : menuItems) menu.add(new JsonParser().parse(item));
+            backend.data.getAsJsonObject("config").getAsJsonObject("baseConfiguration").add("menu", menu);
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return follow(splash, MainActivity.class);
+    }
+
+    /** Waits for the activity that this one starts next, checks its class, and shows it. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
