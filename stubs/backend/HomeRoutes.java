@@ -5,20 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Home page paths: a menu's channels for the caller, a channel's home data in pages, and the
- * article search. Seed: "menuChannels" {menuid: [channel]}, "userChannels" {userid: {menuid:
- * [channelid]}} (a user's own choice; without one, the channels not flagged "default": false),
+ * Home page paths: a channel's home data in pages, and the article search. Seed:
  * "homeArticles" [article with its "channelid", "top" or "weight" flag] and "homeExtras"
  * {channelid: {banner_list, special_list}}.
  */
 public class HomeRoutes {
 
     public static void register(Backend b) {
-        b.route("app/HomePage/getUserChannelList", req -> {
-            JsonObject result = new JsonObject();
-            result.add("channel", userChannels(b, req, req.get("menuid")));
-            return result;
-        });
         b.route("app/HomePage/appHomeData", req -> {
             String channelid = req.get("channelid");
             int pageNum = req.getInt("pageNum", 1), pageSize = req.getInt("pageSize", 10);
@@ -48,24 +41,6 @@ public class HomeRoutes {
             }
             return Backend.page(found, req.getInt("pageNum", 1), req.getInt("pageSize", 20));
         });
-    }
-
-    /** The caller's channels of a menu: the user's own choice, else the menu's default ones. */
-    public static JsonArray userChannels(Backend b, Backend.Req req, String menuid) {
-        JsonArray all = b.data.getAsJsonObject("menuChannels").getAsJsonArray(menuid);
-        JsonArray out = new JsonArray();
-        if (all == null) return out;
-        JsonObject user = b.user(req);
-        JsonObject chosen = user == null ? null : b.data.getAsJsonObject("userChannels").getAsJsonObject(user.get("userid").getAsString());
-        JsonArray ids = chosen == null ? null : chosen.getAsJsonArray(menuid);
-        if (ids != null) {
-            for (JsonElement id : ids) {
-                for (JsonElement c : all) if (c.getAsJsonObject().get("channelid").equals(id)) out.add(c);
-            }
-        } else {
-            for (JsonElement c : all) if (!c.getAsJsonObject().has("default") || flag(c.getAsJsonObject(), "default")) out.add(c);
-        }
-        return out;
     }
 
     public static boolean flag(JsonObject o, String name) {
