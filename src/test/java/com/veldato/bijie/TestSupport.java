@@ -27,12 +27,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestSupport {
 
+    static boolean stopped;
+
     /** Starts or resets the backend stand-in and points the app at it. */
     public static Backend backend() throws Exception {
+        if (stopped) {
+            Backend.shared = new Backend(Backend.shared.server.getAddress().getPort());
+            stopped = false;
+        }
         Backend backend = Backend.shared();
         backend.reset();
         Constant.URL = backend.base;
         return backend;
+    }
+
+    /** Stops the stand-in, as a server that is down; the next backend() starts it again. */
+    public static void stopBackend() {
+        Backend.shared.server.stop(0);
+        stopped = true;
     }
 
     /**
