@@ -28,6 +28,7 @@ public class HomeCombineDataListener implements DisposeDataListener {
             fragment.handleCombineResponse(combineCacheData);
         } else {
             fragment.showOffLine();
+            fragment.refreshLayout.finishRefresh();
         }
     }
 

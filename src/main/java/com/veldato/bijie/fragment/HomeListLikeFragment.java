@@ -57,6 +57,8 @@ public class HomeListLikeFragment extends BaseFragment {
     public SlidingTabLayout tabLayout;
     public ViewPager viewPager;
     public List<ChannelItem> channels = new ArrayList<>();
+    /** The channels of the server's (or cached) list. */
+    public ArrayList<ChannelItem> serverChannels = new ArrayList<>();
     public int currentPosition;
 
     public static HomeListLikeFragment newInstance(MenuItemNew menu) {
@@ -116,7 +118,7 @@ public class HomeListLikeFragment extends BaseFragment {
     }
 
     public void loadCachedMenu() {
-        showChannels(menu.getName(), withLocalPicks(parseChannels(SpUtils.getString(getHoldingActivity(), menu.getMenuid(), null))));
+        showMenu(this, SpUtils.getString(getHoldingActivity(), menu.getMenuid(), null), RefreshType.NORMAL);
     }
 
     public static ArrayList<ChannelItem> parseChannels(String json) {
@@ -124,48 +126,42 @@ public class HomeListLikeFragment extends BaseFragment {
         return combine == null || combine.getChannel() == null ? new ArrayList<>() : new ArrayList<>(combine.getChannel());
     }
 
-    /** Adds the channels picked without a log-in that the list lacks. */
-    public ArrayList<ChannelItem> withLocalPicks(ArrayList<ChannelItem> list) {
-        if (!TextUtils.isEmpty(Constant.usertoken)) return list;
+    /** The channels picked without a log-in; none for a logged-in user. */
+    public ArrayList<ChannelItem> localPicks() {
         String saved = SpUtils.getString(getHoldingActivity(), channelKey(), null);
-        if (TextUtils.isEmpty(saved)) return list;
-        List<ChannelItem> picks = new Gson().fromJson(saved, new HomeListChannelTypeToken(this).getType());
-        for (ChannelItem pick : picks) {
-            boolean present = false;
-            for (ChannelItem item : list) present |= item.getChannelid().equals(pick.getChannelid());
-            if (!present) list.add(pick);
-        }
-        return list;
+        if (!TextUtils.isEmpty(Constant.usertoken) || TextUtils.isEmpty(saved)) return new ArrayList<>();
+        return new Gson().fromJson(saved, new HomeListChannelTypeToken(this).getType());
     }
 
-    /** A logged-in user's channels go through ChannelListCallback, which drops those still offered to add. */
+    /** Shows the server's channels and the local picks they lack (ChannelListCallback drops the others). */
+    public static void showMenu(HomeListLikeFragment f, String json, RefreshType type) {
+        f.serverChannels = parseChannels(json);
+        new ChannelListCallback(f, f.localPicks(), type, f.menu.getName()).onSuccess(new Gson().toJson(f.serverChannels));
+    }
+
     public static void handleMenuResponse(HomeListLikeFragment f, String json, RefreshType type) {
         SpUtils.putString(f.getHoldingActivity(), f.menu.getMenuid(), json);
-        ArrayList<ChannelItem> list = parseChannels(json);
-        if (!TextUtils.isEmpty(Constant.usertoken)) {
-            RequestParams params = new RequestParams();
-            params.put("menuid", f.menu.getMenuid());
-            RequestUtils.getRequest(RequestUrl.getUsableChannelList, params, new ChannelListCallback(f, list, type, f.menu.getName()));
-        } else if (type == RefreshType.NORMAL) {
-            f.showChannels(f.menu.getName(), f.withLocalPicks(list));
-        } else {
-            refreshChannels(f, f.menu.getName(), f.withLocalPicks(list));
-        }
+        showMenu(f, json, type);
     }
 
     public static void handleLoginResponse(HomeListLikeFragment f, String json) {
         SpUtils.putString(f.getHoldingActivity(), f.menu.getMenuid(), json);
         SpUtils.remove(f.getHoldingActivity(), f.channelKey());
-        refreshChannels(f, f.menu.getName(), parseChannels(json));
+        f.serverChannels = parseChannels(json);
+        refreshChannels(f, f.menu.getName(), new ArrayList());
     }
 
-    public void showChannels(String menuTitle, ArrayList channelList) {
+    /** Shows the server's channels followed by extra, from the first tab. */
+    public void showChannels(String menuTitle, ArrayList extra) {
         currentPosition = 0;
-        setupPages(channelList);
+        refreshChannels(this, menuTitle, extra);
     }
 
-    public static void refreshChannels(HomeListLikeFragment f, String menuTitle, ArrayList channelList) {
-        f.setupPages(channelList);
+    /** Shows the server's channels followed by extra, staying on the open tab. */
+    public static void refreshChannels(HomeListLikeFragment f, String menuTitle, ArrayList extra) {
+        List<ChannelItem> list = new ArrayList<>(f.serverChannels);
+        list.addAll(extra);
+        f.setupPages(list);
     }
 
     @SuppressWarnings("unchecked")
@@ -222,7 +218,7 @@ public class HomeListLikeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChannelsEdited(ChannelRefreshEvent event) {
         if (menu.getMenuid().equals(event.menuid)) {
-            refreshChannels(this, menu.getName(), new ArrayList<>(Constant.listLikeChannels.get(menu.getMenuid())));
+            setupPages(new ArrayList<>(Constant.listLikeChannels.get(menu.getMenuid())));
         }
     }
 

@@ -35,7 +35,8 @@ public class NewsFragment extends BaseFragment {
     public int pageSize = 10;
     public HomeData homeData = new HomeData();
     public List<Article> dataList = new ArrayList<>();
-    public List<Article> tempList = new ArrayList<>();
+    /** Shares dataList's instance, so that a cached page replayed on failure shows. */
+    public List<Article> tempList = dataList;
     public boolean loaded;
     public HomeCombineAdapter adapter;
     public SmartRefreshLayout refreshLayout;
