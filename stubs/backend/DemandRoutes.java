@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * On-demand video paths: the channels offered and subscribed per user, a channel's videos in
  * pages, a video's detail, its comments and posting one, likes and collections per user. Seed keys:
@@ -97,7 +94,7 @@ public class DemandRoutes {
             c.addProperty("userid", str(user, "userid"));
             c.addProperty("username", str(user, "username"));
             c.addProperty("content", content.trim());
-            c.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            c.addProperty("createtime", System.currentTimeMillis());
             c.addProperty("top", false);
             b.array("demandComments").add(c);
             return c;

@@ -75,6 +75,7 @@ public class DemandChannelActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        setTitlelayoutVisible(false);
         selectedRecycler = (RecyclerView) $(R.id.recycler_selected);//已选择频道
         bottomLayout = (LinearLayout) $(R.id.layout_bottom);
         tv_caozuo = (TextView) $(R.id.tv_caozuo);//底部栏状态操作

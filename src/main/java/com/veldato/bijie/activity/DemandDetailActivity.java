@@ -40,6 +40,7 @@ import app.listeners.DemandShareClickListener;
 import app.listeners.DemandVideoPlayerCallback;
 import app.listeners.DemandVideoRunnable;
 import app.main.common.base.api.DemandFavoriteApi;
+import base.news.lib.common.util.DateFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +186,7 @@ public class DemandDetailActivity extends BaseActivity {
         for (CommentItem item : commentList) {
             TextView view = new TextView(this);
             view.setPadding(0, 12, 0, 12);
-            view.setText(item.getUsername() + "  " + item.getCreatetime() + "\n" + item.getContent());
+            view.setText(item.getUsername() + "  " + DateFormatUtil.formatDateTime(item.getCreatetime()) + "\n" + item.getContent());
             commentsView.addView(view);
         }
         if (commentList.isEmpty()) {
