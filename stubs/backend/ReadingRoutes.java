@@ -17,7 +17,8 @@ import java.util.Map;
  * Reading paths: an article's detail, the hot list (articles with a "hot" value), comments (list
  * and post), like and collect per user, and the plain HTML pages of an article and of a target's
  * comments (/page/article?articleid=..., /page/comments?type=...&targetid=...). Comment type "1"
- * is an article, "3" a live (its liveid). An article's pages and allow flags have defaults.
+ * is an article, "3" a live (its liveid). An article's pages and allow flags have defaults; an
+ * article that only another area's list holds has its detail too.
  */
 public class ReadingRoutes {
     public static final String[] FLAGS = {"allow_like", "allow_comment", "allow_share", "allow_collect"};
@@ -92,9 +93,27 @@ public class ReadingRoutes {
         return out;
     }
 
+    /** The article of this id: one of "articles", else the first of that id in any list of the seed. */
     public static JsonObject article(Backend b, String id) {
         for (JsonElement e : b.array("articles")) {
             if (e.getAsJsonObject().get("articleid").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return find(b.data, id);
+    }
+
+    public static JsonObject find(JsonElement e, String id) {
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                JsonObject found = find(item, id);
+                if (found != null) return found;
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("title") && o.has("articleid") && o.get("articleid").getAsString().equals(id)) return o;
+            for (Map.Entry<String, JsonElement> field : o.entrySet()) {
+                JsonObject found = find(field.getValue(), id);
+                if (found != null) return found;
+            }
         }
         return null;
     }
@@ -159,7 +178,8 @@ public class ReadingRoutes {
             JsonObject a = article(b, q.get("articleid"));
             if (path.equals("/page/article") && a != null) {
                 html.append("<h1>").append(text(a, "title")).append("</h1><p>").append(text(a, "source"))
-                        .append("</p><div>").append(text(a, "content")).append("</div>");
+                        .append("</p><div>").append(text(a, "content"))
+                        .append("</div><p><a href=\"javascript:_dsbridge.openHotList(null)\">热榜</a></p>");
             } else if (path.equals("/page/comments")) {
                 List<JsonObject> list = comments(b, q.get("type"), q.get("targetid"));
                 html.append("<h2>评论 ").append(list.size()).append("</h2><ul>");
