@@ -93,7 +93,8 @@ public class ReadingRoutes {
     }
 
     public static JsonObject article(Backend b, String id) {
-        for (JsonElement e : b.array("articles")) {
+        // Society news and politics reports are articles too.
+        for (String key : new String[]{"articles", "societyNews", "politicsReports"}) for (JsonElement e : b.array(key)) {
             if (e.getAsJsonObject().get("articleid").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
