@@ -95,8 +95,7 @@ public class ReadingRoutes {
 
     /** The article of this id: one of "articles", else the first of that id in any list of the seed. */
     public static JsonObject article(Backend b, String id) {
-        // Society news and politics reports are articles too.
-        for (String key : new String[]{"articles", "societyNews", "politicsReports"}) for (JsonElement e : b.array(key)) {
+        for (JsonElement e : b.array("articles")) {
             if (e.getAsJsonObject().get("articleid").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return find(b.data, id);
