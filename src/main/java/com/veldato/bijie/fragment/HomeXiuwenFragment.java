@@ -205,7 +205,7 @@ public class HomeXiuwenFragment extends BaseFragment {
         public final HomeXiuwenFragment fragment;
         public final ArticleAdapter rows;
         public HomeData homeData;
-        public boolean enableRefresh, enableLoadMore, enableHeader;
+        public boolean enableRefresh = true, enableLoadMore = true, enableHeader = true;
 
         public XiuwenAdapter(HomeXiuwenFragment fragment) {
             this.fragment = fragment;
