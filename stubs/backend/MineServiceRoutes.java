@@ -43,7 +43,7 @@ public class MineServiceRoutes {
             JsonObject u = loggedIn(b, req);
             if (!u.get("password").getAsString().equals(req.get("pwd"))) throw new Backend.Fail("原密码错误");
             u.addProperty("password", req.get("newpwd"));
-            return null;
+            return "修改成功";
         });
         b.route("app/user/cancelAccount", req -> {
             b.array("users").remove(loggedIn(b, req));
@@ -60,7 +60,7 @@ public class MineServiceRoutes {
             b.data.getAsJsonObject("pushConfigs").add(req.get("registrationId"), config);
             return config;
         });
-        b.route("app/collect/getMyCollectList", req -> mine(b, req, "collections"));
+        b.route("app/collect/getMyCollectList", req -> mine(b, req, "collects"));
         b.route("app/comment/getMyCommentList", req -> mine(b, req, "comments"));
         b.route("app/activity/getMyActivityList", req -> {
             JsonElement userid = loggedIn(b, req).get("userid");
@@ -103,13 +103,26 @@ public class MineServiceRoutes {
         return flags;
     }
 
-    /** Page pageNum of the records of key that belong to the caller, newest first: {list}. */
+    /**
+     * Page pageNum of the caller's records of key (collects or comments, as the reading paths keep
+     * them), newest first, each with the articleid, title, source and content_type of the article
+     * it is about (a live's comments are about the article of that liveid): {list}.
+     */
     public static JsonObject mine(Backend b, Backend.Req req, String key) throws Backend.Fail {
         JsonElement userid = loggedIn(b, req).get("userid");
         JsonArray own = new JsonArray();
-        JsonArray all = b.data.has(key) ? b.array(key) : new JsonArray();
+        JsonArray all = b.array(key);
         for (int i = all.size() - 1; i >= 0; i--) {
-            if (userid.equals(all.get(i).getAsJsonObject().get("userid"))) own.add(all.get(i));
+            JsonObject item = all.get(i).getAsJsonObject().deepCopy();
+            if (!userid.equals(item.get("userid"))) continue;
+            for (JsonElement e : b.array("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!item.get("targetid").equals(a.get("3".equals(item.get("type").getAsString()) ? "liveid" : "articleid"))) continue;
+                for (String field : new String[]{"articleid", "title", "source", "content_type"}) {
+                    if (a.has(field)) item.add(field, a.get(field));
+                }
+            }
+            own.add(item);
         }
         JsonObject page = new JsonObject();
         page.add("list", Backend.page(own, req.getInt("pageNum", 1), req.getInt("pageSize", 10)));
