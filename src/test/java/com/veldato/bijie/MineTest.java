@@ -358,7 +358,7 @@ public class MineTest {
         TestSupport.waitFor(() -> comments.commentAdapter.getItemCount() == 3);
         refuse("app/comment/getMyCommentList");
         comments.refresh();
-        TestSupport.waitFor(() -> comments.commentAdapter.data != comments.commentList);
+        TestSupport.waitFor(() -> comments.commentAdapter.data == comments.commentItem.getList());
         assertEquals(3, comments.commentAdapter.getItemCount());
         Constant.usertoken = "expired";
         MyJoinActivity joins = tap(R.id.mine_join, MyJoinActivity.class);
