@@ -132,7 +132,9 @@ public class DemandTest {
         TestSupport.waitFor(() -> child.demandItems.size() == 13);
         assertEquals("新闻点播第12期", child.demandItems.get(12).getTitle());
         assertFalse(child.refreshLayout.autoLoadMore());
-        child.refreshLayout.autoRefresh();
+        // The load-more footer's closing animation runs on the looper's clock before a refresh can start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(child.refreshLayout.autoRefresh());
         TestSupport.waitFor(() -> child.demandItems.size() == 11 && child.pageNum == 1);
         assertTrue(child.refreshLayout.autoLoadMore());
         TestSupport.waitFor(() -> child.demandItems.size() == 13);

@@ -191,6 +191,7 @@ public class MediaConvergenceTest {
 
         back(mine);
         TestSupport.waitFor(() -> texts(root).contains("市政府发布\n本市政府权威信息发布\n+ 订阅"));
+        TestSupport.waitFor(() -> !texts(root.findViewById(R.id.media_article_list)).contains("市政府发布  "));
         assertEquals("图说：城市新地标\n城市日报  2024-05-06 12:00\n", texts(row(root, R.id.media_article_list, 2)));
     }
 

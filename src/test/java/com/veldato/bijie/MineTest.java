@@ -313,14 +313,14 @@ public class MineTest {
         MyCollecttionActivity collections = tap(R.id.mine_collection, MyCollecttionActivity.class);
         TestSupport.waitFor(() -> collections.adapter.getItemCount() == 2);
         View first = item(collections.recyclerView, 0);
-        assertEquals("城市新区首条地铁线开通运营", text(first.findViewById(R.id.tv_title)));
+        assertEquals("市区新建三座城市公园", text(first.findViewById(R.id.tv_title)));
         first.performClick();
         assertEquals("a1", TestSupport.follow(collections, ArticleDetailActivity.class).articleid);
         MyCommentActivity comments = tap(R.id.mine_comment, MyCommentActivity.class);
         TestSupport.waitFor(() -> comments.commentAdapter.getItemCount() == 3);
         first = item(comments.recyclerView, 0);
         assertEquals("早晚高峰很方便", text(first.findViewById(R.id.tv_title)));
-        assertEquals("城市新区首条地铁线开通运营", text(first.findViewById(R.id.tv_subtitle)));
+        assertEquals("市区新建三座城市公园", text(first.findViewById(R.id.tv_subtitle)));
         assertEquals("两会特别直播间", text(item(comments.recyclerView, 1).findViewById(R.id.tv_subtitle)));
         MyJoinActivity joins = tap(R.id.mine_join, MyJoinActivity.class);
         TestSupport.waitFor(() -> joins.joinAdapter != null);

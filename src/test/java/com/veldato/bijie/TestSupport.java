@@ -11,11 +11,14 @@ import com.veldato.bijie.activity.SplashActivity;
 
 import com.veldato.module.common.Model.Constant;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +41,11 @@ public final class TestSupport {
         Backend backend = Backend.shared();
         backend.reset();
         Constant.URL = backend.base;
+        // Nobody is logged in and the session's lists are empty, as at a fresh start.
+        Constant.user = null;
+        Constant.usertoken = "";
+        Constant.demandChannel.clear();
+        EventBus.getDefault().removeAllStickyEvents();
         return backend;
     }
 
@@ -57,6 +65,9 @@ public final class TestSupport {
             JsonArray menu = new JsonArray();
             for (String item : menuItems) menu.add(new JsonParser().parse(item));
             backend.data.getAsJsonObject("config").getAsJsonObject("baseConfiguration").add("menu", menu);
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Screens started before this start are not the ones to follow.
         }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return follow(splash, MainActivity.class);
