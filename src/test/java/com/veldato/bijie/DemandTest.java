@@ -136,12 +136,13 @@ public class DemandTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(child.refreshLayout.autoRefresh());
         TestSupport.waitFor(() -> child.demandItems.size() == 11 && child.pageNum == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(child.refreshLayout.autoLoadMore());
         TestSupport.waitFor(() -> child.demandItems.size() == 13);
 
         DemandChildActivity empty = channel("dc_travel");
         TestSupport.waitFor(() -> "暂无内容".equals(state(empty.statefulLayout)));
-        Constant.URL = "http://127.0.0.1:1/";
+        Constant.URL = "http://localhost:1/";
         DemandChildActivity cached = channel("dc_news");
         TestSupport.waitFor(() -> cached.demandItems.size() == 11);
         assertEquals("content", state(cached.statefulLayout));
@@ -168,7 +169,7 @@ public class DemandTest {
 
     @Test
     public void failedDetailRetriesAndRefusalsReachTheUser() throws Exception {
-        Constant.URL = "http://127.0.0.1:1/";
+        Constant.URL = "http://localhost:1/";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DemandDetailActivity.class)
                 .putExtra("demand_data", new Gson().fromJson("{\"videoid\":\"v1\",\"title\":\"今日要闻\"}", DemandModel.class));
         DemandDetailActivity detail = Robolectric.buildActivity(DemandDetailActivity.class, intent).setup().get();

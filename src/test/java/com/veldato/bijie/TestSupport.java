@@ -13,6 +13,7 @@ import com.veldato.module.common.Model.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -81,11 +82,11 @@ public final class TestSupport {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper, its clock going with real time, until the condition holds (at most ten seconds). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
