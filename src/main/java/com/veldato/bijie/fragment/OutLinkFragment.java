@@ -39,7 +39,7 @@ import app.home.handler.OutLinkDismissListener;
 import app.home.handler.OutLinkWebViewClient;
 import app.main.ui.util.ImageSaver;
 import app.main.ui.util.JsBridge;
-import app.main.common.core.util.NetworkUtils;
+import app.home.common.base.util.NetworkUtil;
 import app.main.common.core.util.QrCodeDecoder;
 import app.main.common.core.util.TitleBarHelper;
 
@@ -135,7 +135,7 @@ public class OutLinkFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtil.isConnected()) {
             if (TextUtils.isEmpty(url)) {
                 showEmpty(2131558642, 2131427416);
             } else {
