@@ -165,6 +165,11 @@ public class DemandChildActivity extends BaseActivity {
      */
     public static class SubscriptionPresenter {
         public void load() {
+            load(null);
+        }
+
+        /** Loads the list; shown, if given, runs once Constant.demandChannel holds it. */
+        public void load(Runnable shown) {
             RequestUtils.getRequest(Constant.URL + "app/onDemand/getSubscribeChannelList", null, new DisposeDataListener() {
                 @Override
                 public void onSuccess(String responseObj) {
@@ -172,6 +177,7 @@ public class DemandChildActivity extends BaseActivity {
                     }.getType());
                     Constant.demandChannel.clear();
                     Constant.demandChannel.addAll(channels);
+                    if (shown != null) shown.run();
                 }
 
                 @Override
