@@ -31,6 +31,8 @@ import com.veldato.module.common.Model.User;
 import com.veldato.module.common.activity.LoginActivity;
 import com.veldato.module.common.views.StatefulLayout;
 
+import common.util.SpUtils;
+import com.veldato.bijie.activity.BaseWebViewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,6 +151,9 @@ public class ReadingTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_system).performClick();
         Intent shared = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("市区新建三座城市公园 " + backend.base + "page/article?articleid=a1&share=1", shared.getStringExtra(Intent.EXTRA_TEXT));
+        detail.commentLayout.share.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.font_large).performClick();
+        assertEquals("large", SpUtils.getString(detail, BaseWebViewActivity.FONT_KEY, null));
 
         ArticleDetailActivity again = article(main, "市区新建三座城市公园");
         assertEquals("3", text(again.commentLayout.likeCount));

@@ -14,6 +14,7 @@ import com.veldato.bijie.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.core.common.lib.event.FontChangeEvent;
 import app.core.common.lib.event.MessageEvent;
 
 /**
@@ -35,6 +36,9 @@ public class ShareView {
         popup.setBackgroundDrawable(new ColorDrawable(0));
         view.findViewById(R.id.share_system).setOnClickListener(v -> shareBySystem());
         view.findViewById(R.id.share_cancel).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.font_small).setOnClickListener(v -> changeFont("small"));
+        view.findViewById(R.id.font_normal).setOnClickListener(v -> changeFont("normal"));
+        view.findViewById(R.id.font_large).setOnClickListener(v -> changeFont("large"));
     }
 
     public void setShareData(String url, String title, String description, String imageUrl) {
@@ -48,6 +52,12 @@ public class ShareView {
     public void show(View parent) {
         if (parent == null) parent = activity.getWindow().getDecorView();
         popup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+    }
+
+    /** The article pages take the font size (BaseWebViewActivity keeps it for the next ones). */
+    public void changeFont(String font) {
+        EventBus.getDefault().post(new FontChangeEvent(font));
+        dismiss();
     }
 
     public void dismiss() {
