@@ -166,6 +166,8 @@ public class ReadingTest {
         ArticleDetailActivity detail = article(main, "市区新建三座城市公园");
         detail.commentLayout.likeLayout.performClick();
         assertEquals(LoginActivity.class.getName(), started(detail));
+        Robolectric.buildActivity(LoginActivity.class).setup().destroy();
+        assertTrue(shadowOf(detail.webView).getLastEvaluatedJavascript().contains("cancelLogin"));
 
         login("token-u1");
         JsonObject like = new Gson().fromJson("{\"userid\":\"u1\",\"type\":\"1\",\"targetid\":\"a1\"}", JsonObject.class);

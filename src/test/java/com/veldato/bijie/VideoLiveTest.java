@@ -1,6 +1,8 @@
 package com.veldato.bijie;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -77,6 +79,10 @@ public class VideoLiveTest {
         video.commentLayout.likeLayout.performClick();
         TestSupport.waitFor(() -> video.commentLayout.isLike);
         assertEquals("1", text(video.commentLayout.likeCount));
+
+        shadowOf((ConnectivityManager) video.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        video.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.waitFor(() -> !video.mNetConnected);
 
         video.videoPlayer.getFullscreenButton().performClick();
         video.onBackPressed();

@@ -17,6 +17,7 @@ import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 
+import app.core.common.lib.event.LoginCancelEvent;
 import app.core.common.lib.event.LoginSuccessEvent;
 import common.util.SpUtils;
 
@@ -97,6 +98,13 @@ public class LoginActivity extends BaseActivity {
             public void onCancel() {
             }
         });
+    }
+
+    /** Leaving without a log-in tells the pages that asked for one. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Constant.user == null) EventBus.getDefault().post(new LoginCancelEvent());
     }
 
     /** The server's answer to a log-in: the user, or why it was refused. */
