@@ -136,12 +136,10 @@ public class DemandTest {
         waitFor(() -> child.demandItems.size() == 13);
         assertEquals("新闻点播第12期", child.demandItems.get(12).getTitle());
         assertFalse(child.refreshLayout.autoLoadMore());
-        // Lets the footer close before a refresh.
-        idle(1000);
-        assertTrue(child.refreshLayout.autoRefresh());
+        // Waits for the footer to close before a refresh.
+        waitFor(child.refreshLayout::autoRefresh);
         waitFor(() -> child.demandItems.size() == 11 && child.pageNum == 1);
-        idle(1000);
-        assertTrue(child.refreshLayout.autoLoadMore());
+        waitFor(child.refreshLayout::autoLoadMore);
         waitFor(() -> child.demandItems.size() == 13);
 
         DemandChildActivity empty = channel("dc_travel");
@@ -166,8 +164,11 @@ public class DemandTest {
         RecyclerView offer = (RecyclerView) item(editor.secondaryRecycler, 1, 0);
         assertEquals("+ 美食", text(item(offer, 0, R.id.tv_channel_name)));
         assertEquals(1, editor.channelModels.get(0).getChannel_list().size());
+        Object offered = editor.channelAdapter;
         item(offer, 0, 0).performClick();
-        waitFor(() -> editor.channelModels.get(1).getChannel_list().size() == 1);
+        assertEquals(1, editor.channelModels.get(1).getChannel_list().size());
+        waitFor(() -> editor.channelAdapter != offered);
+        assertEquals(1, editor.channelModels.get(1).getChannel_list().size());
         assertTrue(backend.array("demandSubscriptions").toString().contains("dc_food"));
         assertEquals("美食", text(item(editor.demandRecycler, 1, R.id.tv_channel_name)));
         closing.pause().stop().destroy();

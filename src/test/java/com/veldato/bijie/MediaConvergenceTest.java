@@ -209,8 +209,7 @@ public class MediaConvergenceTest {
         waitCount(d, R.id.sub_detail_list, 7);
         assertEquals("全市重点项目集中开工\n市政府发布  2024-05-01 09:00\n", texts(row(d, R.id.sub_detail_list, 6)));
         assertFalse(((SmartRefreshLayout) d.findViewById(R.id.sub_detail_refresh)).autoLoadMore());
-        ((SmartRefreshLayout) d.findViewById(R.id.sub_detail_refresh)).autoRefresh();
-        idle();
+        TestSupport.waitFor(((SmartRefreshLayout) d.findViewById(R.id.sub_detail_refresh))::autoRefresh);
         waitCount(d, R.id.sub_detail_list, 5);
     }
 

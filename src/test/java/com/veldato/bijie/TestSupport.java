@@ -13,6 +13,7 @@ import com.veldato.module.common.Model.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,7 +47,10 @@ public final class TestSupport {
         Constant.user = null;
         Constant.usertoken = "";
         Constant.demandChannel.clear();
-        EventBus.getDefault().removeAllStickyEvents();
+        // Screens of earlier tests are never destroyed: a fresh bus leaves them out, as a closed app's are.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         return backend;
     }
 
