@@ -27,6 +27,7 @@ import com.veldato.module.common.views.StatefulLayout;
 public abstract class BaseFragment extends Fragment {
     public StatefulLayout statefulLayout;
     public boolean mNetConnected;
+    public Activity mActivity;
 
     public abstract View initView();
 
@@ -45,8 +46,15 @@ public abstract class BaseFragment extends Fragment {
         initData();
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (Activity) context;
+    }
+
+    /** The activity that holds the page; it stays for answers that arrive after the page was removed. */
     public Activity getHoldingActivity() {
-        return getActivity();
+        return mActivity;
     }
 
     public void toast(String msg) {
