@@ -57,7 +57,6 @@ public class ChannelPagesTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
-        Constant.usertoken = "";
     }
 
     @After

@@ -34,7 +34,6 @@ import com.veldato.module.common.Model.SpecialTopic;
 import com.veldato.module.common.Model.User;
 import com.veldato.module.common.activity.LoginActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,9 +70,6 @@ public class InteractionTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
-        Constant.user = null;
-        Constant.usertoken = "";
-        EventBus.getDefault().removeAllStickyEvents();
         MultiImageSelector.setPickedImages(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -49,8 +49,6 @@ public class MediaConvergenceTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
-        Constant.user = null;
-        Constant.usertoken = "";
     }
 
     MediaConvergenceFragment mediaTab(String token) throws Exception {

@@ -66,8 +66,6 @@ public class MineTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
-        Constant.user = null;
-        Constant.usertoken = "";
         Tencent.setAccount(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -64,8 +64,6 @@ public class ReadingTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
-        Constant.user = null;
-        Constant.usertoken = "";
     }
 
     static void login(String token) {

@@ -12,7 +12,6 @@ import com.veldato.bijie.activity.AudioDownLoadManagerActivity;
 import com.veldato.bijie.activity.LiveDetailActivity;
 import com.veldato.bijie.activity.MainActivity;
 import com.veldato.bijie.activity.VideoOrAudioDetailActivity;
-import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.activity.LoginActivity;
 
 import org.junit.Before;
@@ -52,8 +51,6 @@ public class VideoLiveTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
-        Constant.user = null;
-        Constant.usertoken = "";
     }
 
     <T extends android.app.Activity> T fromVideoTab(String title, Class<T> screen) throws Exception {
