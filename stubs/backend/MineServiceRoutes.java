@@ -106,7 +106,8 @@ public class MineServiceRoutes {
     /**
      * Page pageNum of the caller's records of key (collects or comments, as the reading paths keep
      * them), newest first, each with the articleid, title, source and content_type of the article
-     * it is about (a live's comments are about the article of that liveid): {list}.
+     * it is about, as the article page finds it (a live's comments are about the article of that
+     * liveid): {list}.
      */
     public static JsonObject mine(Backend b, Backend.Req req, String key) throws Backend.Fail {
         JsonElement userid = loggedIn(b, req).get("userid");
@@ -115,12 +116,16 @@ public class MineServiceRoutes {
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject item = all.get(i).getAsJsonObject().deepCopy();
             if (!userid.equals(item.get("userid"))) continue;
-            for (JsonElement e : b.array("articles")) {
-                JsonObject a = e.getAsJsonObject();
-                if (!item.get("targetid").equals(a.get("3".equals(item.get("type").getAsString()) ? "liveid" : "articleid"))) continue;
-                for (String field : new String[]{"articleid", "title", "source", "content_type"}) {
-                    if (a.has(field)) item.add(field, a.get(field));
+            JsonObject a = null;
+            if ("3".equals(item.get("type").getAsString())) {
+                for (JsonElement e : b.array("articles")) {
+                    if (item.get("targetid").equals(e.getAsJsonObject().get("liveid"))) a = e.getAsJsonObject();
                 }
+            } else {
+                a = ReadingRoutes.article(b, item.get("targetid").getAsString());
+            }
+            for (String field : new String[]{"articleid", "title", "source", "content_type"}) {
+                if (a != null && a.has(field)) item.add(field, a.get(field));
             }
             own.add(item);
         }

@@ -3,8 +3,11 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.UUID;
+
 /**
- * Start-up paths: the configuration, log-in (password and QQ) and the boot pages.
+ * Start-up paths: the configuration, log-in (password and QQ; a QQ profile that no account holds
+ * becomes a new account) and the boot pages.
  */
 public class StartRoutes {
 
@@ -25,7 +28,22 @@ public class StartRoutes {
                 JsonObject u = e.getAsJsonObject();
                 if (u.has("openid") && u.get("openid").getAsString().equals(openid)) return publicUser(u);
             }
-            throw new Backend.Fail("该QQ未绑定账号");
+            if (openid == null || !qq.has("nickname")) throw new Backend.Fail("该QQ未绑定账号");
+            // A QQ that comes with its profile and that no account holds becomes a new account.
+            String id = UUID.randomUUID().toString();
+            JsonObject u = new JsonObject();
+            u.addProperty("userid", "u-" + id);
+            u.addProperty("phone", "");
+            u.addProperty("password", id);
+            u.addProperty("token", "token-" + id);
+            u.addProperty("username", qq.get("nickname").getAsString());
+            u.add("head_url", qq.get("figureurl"));
+            u.add("gender", qq.get("gender"));
+            u.addProperty("openid", openid);
+            u.addProperty("flag_binding_qq", true);
+            u.addProperty("flag_binding_weixin", false);
+            b.array("users").add(u);
+            return publicUser(u);
         });
     }
 

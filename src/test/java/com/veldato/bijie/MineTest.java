@@ -232,6 +232,7 @@ public class MineTest {
     @Test
     public void passwordChangeRefusals() throws Exception {
         ChangePasswordActivity c = changePassword();
+        assertEquals("密码修改", text(c.titleView));
         submit(c, "secret1", "short", "short");
         assertEquals("请输入长度为8-16位的新密码", ShadowToast.getTextOfLatestToast());
         submit(c, "secret1", "newsecret1", "newsecret2");
@@ -255,13 +256,14 @@ public class MineTest {
         PackageInfo qqApp = new PackageInfo();
         qqApp.packageName = "com.tencent.mobileqq";
         shadowOf(bind.getPackageManager()).installPackage(qqApp);
-        Tencent.setAccount(qq("qq-open-3"));
+        Tencent.setAccount(qq("qq-open-9"));
         bind.qqButton.performClick();
         TestSupport.waitFor(() -> shadowOf(bind).peekNextStartedActivityForResult().requestCode == 11101);
         ShadowActivity.IntentForResult signIn = shadowOf(bind).getNextStartedActivityForResult();
         shadowOf(bind).receiveResult(signIn.intent, Activity.RESULT_OK, signIn.intent);
         TestSupport.waitFor(() -> "已绑定".equals(text(bind.qqButton)));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("qq-open-9", backend.array("users").get(1).getAsJsonObject().get("openid").getAsString());
     }
 
     @Test
@@ -300,7 +302,7 @@ public class MineTest {
     public void myListsShowWhatICollectedCommentedAndJoined() throws Exception {
         loginAs(0);
         ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class,
-                new Intent().putExtra("article", "a1")).setup().get();
+                new Intent().putExtra("article", "sn12")).setup().get();
         TestSupport.waitFor(() -> article.article != null);
         article.commentLayout.collection.performClick();
         TestSupport.waitFor(() -> article.commentLayout.collected);
@@ -311,14 +313,14 @@ public class MineTest {
         MyCollecttionActivity collections = tap(R.id.mine_collection, MyCollecttionActivity.class);
         TestSupport.waitFor(() -> collections.adapter.getItemCount() == 2);
         View first = item(collections.recyclerView, 0);
-        assertEquals("市区新建三座城市公园", text(first.findViewById(R.id.tv_title)));
+        assertEquals("爱心冰柜温暖街头", text(first.findViewById(R.id.tv_title)));
         first.performClick();
-        assertEquals("a1", TestSupport.follow(collections, ArticleDetailActivity.class).articleid);
+        assertEquals("sn12", TestSupport.follow(collections, ArticleDetailActivity.class).articleid);
         MyCommentActivity comments = tap(R.id.mine_comment, MyCommentActivity.class);
         TestSupport.waitFor(() -> comments.commentAdapter.getItemCount() == 3);
         first = item(comments.recyclerView, 0);
         assertEquals("早晚高峰很方便", text(first.findViewById(R.id.tv_title)));
-        assertEquals("市区新建三座城市公园", text(first.findViewById(R.id.tv_subtitle)));
+        assertEquals("爱心冰柜温暖街头", text(first.findViewById(R.id.tv_subtitle)));
         assertEquals("两会特别直播间", text(item(comments.recyclerView, 1).findViewById(R.id.tv_subtitle)));
         MyJoinActivity joins = tap(R.id.mine_join, MyJoinActivity.class);
         TestSupport.waitFor(() -> joins.joinAdapter != null);

@@ -150,10 +150,13 @@ public class VideoLiveTest {
         assertEquals(View.GONE, live.commentLayout.likeView.getVisibility());
         assertEquals(PLAYING, live.videoPlayer.getCurrentState());
 
+        live.commentLayout.send.performClick();
+        TestSupport.waitFor(() -> "评论内容不能为空".equals(toast()));
         login("token-u1");
         live.commentLayout.comment_txt.setText("支持");
         live.commentLayout.send.performClick();
-        TestSupport.waitFor(() -> "3".equals(text(live.commentLayout.commentCount)));
+        TestSupport.waitFor(() -> "评论成功，等待审核".equals(toast()));
+        assertEquals("3", text(live.commentLayout.commentCount));
         pass(LiveDetailActivity.COMMENT_REFRESH);
         TestSupport.waitFor(() -> live.comments.size() == 3);
         assertEquals("支持", live.comments.get(2).getContent());

@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.mingle.widget.LoadingView;
@@ -23,12 +25,17 @@ import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.veldato.module.common.views.StatefulLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.common.lib.event.CommentErrorEvent;
+import app.core.common.lib.event.CommentSubmittedEvent;
 import app.listeners.LiveCommentCallback;
 import app.listeners.LiveDetailHandler;
 import app.listeners.LiveDetailLoadTask;
@@ -89,7 +96,19 @@ public class LiveDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_live_detail);
+    }
+
+    /** The comment bar's answers, shown as the video page shows them. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(CommentSubmittedEvent event) {
+        Toast.makeText(this, "评论成功，等待审核", Toast.LENGTH_SHORT).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showCommentError(CommentErrorEvent event) {
+        if (!TextUtils.isEmpty(event.getErrorMsg())) Toast.makeText(this, event.getErrorMsg(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -213,6 +232,7 @@ public class LiveDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         if (fullScreen) videoPlayer.getCurrentPlayer().release();
         if (orientationUtils != null) orientationUtils.releaseListener();

@@ -130,6 +130,8 @@ public class HomeLongliFragment extends BaseFragment {
      */
     public static void handleMenuResult(HomeLongliFragment fragment, String json, RefreshType mode) {
         List<ChannelItem> server = fragment.keepMenu(json);
+        // A page closed before the answer came only keeps it.
+        if (!fragment.isAdded()) return;
         new HomeLongliChannelCallback(fragment, fragment.savedChannels(), mode, fragment.menu.getName())
                 .onSuccess(new Gson().toJson(server));
     }
@@ -137,11 +139,11 @@ public class HomeLongliFragment extends BaseFragment {
     /** After log-in only the user's server list counts. */
     public static void handleLoginMenuResult(HomeLongliFragment fragment, String json) {
         fragment.keepMenu(json);
-        refreshChannels(fragment, fragment.menu.getName(), new ArrayList());
+        if (fragment.isAdded()) refreshChannels(fragment, fragment.menu.getName(), new ArrayList());
     }
 
     public List<ChannelItem> keepMenu(String json) {
-        SpUtils.putString(getActivity(), menu.getMenuid(), json);
+        SpUtils.putString(getHoldingActivity(), menu.getMenuid(), json);
         ChannelCombine combine = new Gson().fromJson(json, ChannelCombine.class);
         List<ChannelItem> server = combine == null || combine.getChannel() == null ? new ArrayList<>() : combine.getChannel();
         Constant.longliChannels.put(menu.getMenuid(), new ArrayList<>(server));
@@ -150,7 +152,7 @@ public class HomeLongliFragment extends BaseFragment {
 
     /** The channels a guest added on this device; none for a logged-in user. */
     public ArrayList<ChannelItem> savedChannels() {
-        String saved = SpUtils.getString(getActivity(), menuidstr);
+        String saved = SpUtils.getString(getHoldingActivity(), menuidstr);
         if (!TextUtils.isEmpty(Constant.usertoken) || TextUtils.isEmpty(saved)) {
             return new ArrayList<>();
         }
@@ -159,7 +161,7 @@ public class HomeLongliFragment extends BaseFragment {
 
     /** The request failed: the stored answer is shown instead. */
     public void showCachedMenu() {
-        handleMenuResult(this, SpUtils.getString(getActivity(), menu.getMenuid()), RefreshType.NORMAL);
+        handleMenuResult(this, SpUtils.getString(getHoldingActivity(), menu.getMenuid()), RefreshType.NORMAL);
     }
 
     /** Shows the kept server channels followed by extra, one tab and page each. */
@@ -198,11 +200,11 @@ public class HomeLongliFragment extends BaseFragment {
     }
 
     public static Context getFragmentContext(HomeLongliFragment fragment) {
-        return fragment.getContext();
+        return fragment.getHoldingActivity();
     }
 
     public static Context getActivityContext(HomeLongliFragment fragment) {
-        return fragment.getActivity();
+        return fragment.getHoldingActivity();
     }
 
     public static MenuItemNew getMenu(HomeLongliFragment fragment) {

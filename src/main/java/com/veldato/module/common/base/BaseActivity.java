@@ -65,6 +65,13 @@ public class BaseActivity extends AppCompatActivity {
         initListener();
     }
 
+    /** A title set after setContentView reaches the title bar too. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (titleView != null) titleView.setText(title);
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T $(int id) {
         return (T) findViewById(id);
