@@ -50,13 +50,13 @@ public class CollectionDataCallback implements DisposeDataListener {
     @Override
     public void onSuccess(String responseObj) {
         Gson gson = new Gson();
-        // The raw body is cached before parsing, so a later failure can show the last successful
-        // page.
-        SpUtils.putString(activity, "mycollection", responseObj);
         MyCollecttionActivity.setCollectItem(activity, gson.fromJson(responseObj, MyCollectItem.class));
         // Each success appends to the accumulated list, which is never cleared here, so pages add
         // up.
         MyCollecttionActivity.getCollectList(activity).addAll(MyCollecttionActivity.getCollectItem(activity).getList());
+        // The raw body is cached once it parsed, so a later failure can show the last successful
+        // page.
+        SpUtils.putString(activity, "mycollection", responseObj);
         MyCollecttionActivity.getAdapter(activity).setData(MyCollecttionActivity.getCollectList(activity));
         MyCollecttionActivity.getAdapter(activity).notifyDataSetChanged();
         if (MyCollecttionActivity.getAdapter(activity).getItemCount() == 0) {

@@ -51,9 +51,6 @@ public class ConfigDataListener implements DisposeDataListener {
     @Override
     public void onSuccess(String responseObj) {
         Gson gson = new Gson();
-        // Cached before parsing, so an unparsable or null-parsing response still replaces the
-        // previous cache.
-        SpUtils.putString(splashActivity,"allInfo",responseObj);
         Constant.config = gson.fromJson(responseObj, ConfigNew.class);
         if (Constant.config == null) {
             // A null config shows the empty state and stops. Boot data is not requested.
@@ -61,6 +58,8 @@ public class ConfigDataListener implements DisposeDataListener {
             splashActivity.showEmpty();
             return;
         }
+        // Cached once it parsed, so an unparsable or null-parsing response keeps the previous cache.
+        SpUtils.putString(splashActivity,"allInfo",responseObj);
         splashActivity.showContent();
         Constant.WEICHAT_APPID = Constant.config.getWeixinAppID();
         Constant.QQ_appid = Constant.config.getQqAPPID();

@@ -41,6 +41,10 @@ public class DemandChannelCallback implements Callback {
         // The result object is serialized and parsed again with the type token to get typed
         // ChannelModel entries.
         List models = (List) gson.fromJson(gson.toJson((Object) gson.fromJson(response.body().string(), ApiResponse.class).getResult()), (new ChannelModelListTypeToken(this)).getType());
+        if (models == null) {
+            onFailure(call, null);
+            return;
+        }
         this.task.activity.channelModels = models;
         Iterator<ChannelItem> iterator = Constant.demandChannel.iterator();
 

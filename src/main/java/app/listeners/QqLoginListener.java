@@ -39,12 +39,12 @@ public class QqLoginListener implements IUiListener {
                 j.put("nickname",jO.getString("nickname"));
                 // Avatar order is figureurl_qq, then figureurl_qq_2, then figureurl_qq_1, else an
                 // empty string. Backslashes are stripped from the chosen URL.
-                if(!TextUtils.isEmpty(jO.getString("figureurl_qq"))){
-                    j.put("figureurl",jO.getString("figureurl_qq").replace("\\",""));
-                }else if(!TextUtils.isEmpty(jO.getString("figureurl_qq_2"))){
-                    j.put("figureurl",jO.getString("figureurl_qq_2").replace("\\",""));
-                }else if(!TextUtils.isEmpty(jO.getString("figureurl_qq_1"))){
-                    j.put("figureurl",jO.getString("figureurl_qq_1").replace("\\",""));
+                if(!TextUtils.isEmpty(jO.optString("figureurl_qq"))){
+                    j.put("figureurl",jO.optString("figureurl_qq").replace("\\",""));
+                }else if(!TextUtils.isEmpty(jO.optString("figureurl_qq_2"))){
+                    j.put("figureurl",jO.optString("figureurl_qq_2").replace("\\",""));
+                }else if(!TextUtils.isEmpty(jO.optString("figureurl_qq_1"))){
+                    j.put("figureurl",jO.optString("figureurl_qq_1").replace("\\",""));
                 }else{
                     j.put("figureurl","");
                 }

@@ -29,8 +29,8 @@ public class CityLocationListener implements AMapLocationListener {
                 }
                 String province = aMapLocation.getProvince();//省
                 String district = aMapLocation.getDistrict();//区
-                // The province must equal this literal exactly; any other province sets "2998"
-                // without looking at the district.
+                // The province must equal this literal exactly; any other province outside the
+                // capital sets "2998" without looking at the district.
                 if (province.equals("\u8d35\u5dde\u7701")) {
                     // District names are compared exactly, suffix included, so a name that differs
                     // by even one character falls through to the default.
@@ -311,7 +311,7 @@ public class CityLocationListener implements AMapLocationListener {
                     // Only the matched-province path writes the switch result; the other paths
                     // write "2998" directly.
                     Constant.CITYID = CITYID;
-                } else {
+                } else if (!aMapLocation.getCity().equals("\u5317\u4eac")) {
                     Constant.CITYID = "2998";
                 }
             } else {

@@ -45,7 +45,7 @@ public class ConveniceServiceHandler extends Handler {
             if(fragment.weatherDataBean != null && fragment.weatherDataBean.getCode() == 0){
 
                 WeatherDataBean.DataBean data = fragment.weatherDataBean.getData();
-                if(data != null){
+                if(data != null && data.getForecast() != null && !data.getForecast().isEmpty()){
                     // Only the first forecast entry supplies the day/night temperature range.
                     WeatherDataBean.DataBean.ForecastBean weatherForecast = data.getForecast().get(0);
 

@@ -30,10 +30,10 @@ public class HomeXiuwenDataListener extends Object implements DisposeDataListene
     @Override
         public void onFailure(String t) {
             Gson gson = new Gson();
-            // On failure the list is rebuilt from the cached page rather than showing an error.
-            // With no cached JSON, nothing on screen changes.
+            // When page 1 fails the list is rebuilt from the cached page rather than showing an
+            // error. With no cached JSON, or when a later page fails, nothing on screen changes.
             String homeJson = SpUtils.INSTANCE.getString(HomeXiuwenFragment.getCacheContext(fragment), cacheKey, null);
-            if (!TextUtils.isEmpty(homeJson)) {
+            if (!TextUtils.isEmpty(homeJson) && HomeXiuwenFragment.getPageNumber(fragment) == 1) {
                 HomeXiuwenFragment.setHomeData(fragment,gson.fromJson(homeJson, HomeData.class));
                 // Gson returns null for a JSON null, so stop before reading any section.
                 if (HomeXiuwenFragment.getHomeData(fragment) == null) {

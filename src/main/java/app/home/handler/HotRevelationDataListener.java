@@ -53,9 +53,9 @@ import java.util.List;
                     }
                     HotRevelationFragment.getList(fragment).addAll(dataList);
                     HotRevelationFragment.getAdapter(fragment).notifyDataSetChanged();
-                } else {
-                    // An empty page switches to the empty layout without clearing previously
-                    // loaded items.
+                } else if (HotRevelationFragment.isRefreshing(fragment)) {
+                    // An empty first page switches to the empty layout without clearing previously
+                    // loaded items; an empty later page leaves the loaded items shown.
                     fragment.showEmpty(R.string.no_data, R.mipmap.ic_empty_data);
                 }
             }

@@ -30,8 +30,9 @@ import com.google.gson.Gson;
                     , cacheKey, null);
 
             // With no cached JSON the offline view is shown. Otherwise the cached page is
-            // replayed.
+            // replayed when page 1 failed; a failed later page leaves the list as it is.
             if (!TextUtils.isEmpty(homeJson)) {
+                if (NewsFragment.getPageNumber(fragment) > 1) return;
                 Gson gson = new Gson();
                 if (!TextUtils.isEmpty(homeJson)) {
                     NewsFragment.setHomeData(fragment, gson.fromJson(homeJson, HomeData.class));

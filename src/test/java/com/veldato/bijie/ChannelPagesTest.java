@@ -164,6 +164,10 @@ public class ChannelPagesTest {
         assertEquals(View.GONE, link.tabLayout.getVisibility());
         assertEquals(1, link.viewPager.getAdapter().getCount());
         assertEquals("办事大厅", link.title.getText().toString());
+        // Opened before the configuration has loaded, the screen still shows its channel.
+        Constant.config = null;
+        ChannelDetailActivity bare = Robolectric.buildActivity(ChannelDetailActivity.class, link.getIntent()).setup().get();
+        assertEquals("办事大厅", bare.title.getText().toString());
     }
 
     @Test
@@ -209,6 +213,11 @@ public class ChannelPagesTest {
         main = start("m_xiuwen", "xiuwenlike");
         HomeXiuwenFragment first = (HomeXiuwenFragment) main.fragments.get(0);
         TestSupport.waitFor(() -> first.adapter.getItemCount() == 13);
+        fail("app/HomePage/appHomeData");
+        settle();
+        first.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(13, first.adapter.getItemCount());
         fail("app/HomePage/getUserChannelList");
         fail("app/HomePage/appHomeData");
         main = start("m_xiuwen", "xiuwenlike");

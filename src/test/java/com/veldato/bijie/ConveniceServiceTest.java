@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonArray;
 import com.amap.api.location.AMapLocationClient;
 import com.veldato.bijie.activity.ConveniceServiceDetailActivity;
 import com.veldato.bijie.activity.MainActivity;
@@ -86,6 +87,8 @@ public class ConveniceServiceTest {
 
     @Test
     public void refusedLocationShowsTheDefaultCityAndAnUnknownDistrictKeepsIt() throws Exception {
+        // The default city's forecast has no days: the range stays empty.
+        backend.data.getAsJsonObject("weather").getAsJsonObject("2998").add("forecast", new JsonArray());
         ConveniceServiceFragment f = open(false);
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
         f.onRequestPermissionsResult(100, perms, new int[]{PackageManager.PERMISSION_DENIED});
@@ -97,6 +100,16 @@ public class ConveniceServiceTest {
         TestSupport.waitFor(() -> "".equals(Constant.CITYID) && f.nowWeatherDataBean.getCode() == 1);
         TestSupport.waitFor(() -> true);
         assertEquals("18°", text(f.weatherBean.temp));
+        assertEquals("", text(f.weatherBean.range));
+
+        // A fix in the capital keeps the capital's city id.
+        AMapLocation capital = new AMapLocation("gps");
+        capital.setProvince("北京市");
+        capital.setCity("北京");
+        capital.setDistrict("东城区");
+        AMapLocationClient.setNextLocation(capital);
+        f.onRequestPermissionsResult(100, perms, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.waitFor(() -> "2".equals(Constant.CITYID));
     }
 
     @Test

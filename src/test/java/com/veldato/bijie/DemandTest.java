@@ -173,6 +173,18 @@ public class DemandTest {
         assertEquals("美食", text(item(editor.demandRecycler, 1, R.id.tv_channel_name)));
         closing.pause().stop().destroy();
         assertEquals("美食", text(row(main, 2).getChildAt(1)));
+
+        // A refused channel list shows the offline page.
+        Backend.Route usable = backend.routes.get("app/onDemand/getUsableChannelList");
+        backend.route("app/onDemand/getUsableChannelList", req -> {
+            throw new Backend.Fail("服务器错误");
+        });
+        try {
+            DemandChannelActivity refused = Robolectric.buildActivity(DemandChannelActivity.class).setup().get();
+            waitFor(() -> "网络连接失败，点击重试".equals(state(refused.statefulLayout)));
+        } finally {
+            backend.routes.put("app/onDemand/getUsableChannelList", usable);
+        }
     }
 
     @Test

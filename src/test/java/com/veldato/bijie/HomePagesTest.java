@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.core.common.lib.event.LoginSuccessEvent;
 import backend.Backend;
@@ -166,6 +167,14 @@ public class HomePagesTest {
         home.refreshLayout.autoRefresh();
         TestSupport.waitFor(() -> home.pageNum == 1 && home.articles.size() == 12);
         assertEquals(13, home.adapter.getItemCount());
+
+        // The server stops flagging a home channel: the first one becomes home and leaves the list.
+        backend.array("channels").get(0).getAsJsonObject().remove("show_home");
+        List<ChannelItem> before = home.channelList;
+        home.refreshLayout.autoRefresh();
+        TestSupport.waitFor(() -> home.channelList != before && home.articles.size() == 12);
+        assertEquals("推荐", home.homeChannel.getChannel_name());
+        assertEquals(3, home.channelList.size());
     }
 
     @Test
@@ -245,6 +254,11 @@ public class HomePagesTest {
         news.refreshLayout.autoRefresh();
         TestSupport.waitFor(() -> news.pageNum == 1 && news.dataList.size() == 12);
         breakServer();
+        // A later page that fails leaves the list as it is; the stored first page is not added again.
+        settle();
+        news.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(12, news.dataList.size());
         HomeListLikeFragment cached = listLike();
         TestSupport.waitFor(() -> cached.channels.size() == 1);
         NewsFragment again = page(cached.tabLayout, cached.viewPager, 0);

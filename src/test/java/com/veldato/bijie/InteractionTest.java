@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.veldato.bijie.activity.ArticleDetailActivity;
@@ -40,9 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -217,6 +220,7 @@ public class InteractionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures for real, so that a broken one fails
     public void createAsksToLogInFirstAndRefusalsReachTheUser() throws Exception {
         MainActivity main = TestSupport.startMain(backend, REPORTER);
         ((ReporterSocietyFragment) main.fragments.get(0)).createButton.performClick();
@@ -239,6 +243,18 @@ public class InteractionTest {
         create.submitButton.performClick();
         until(() -> "报料提交失败：请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(create.isFinishing());
+
+        // A picked file that is no picture is not sent: the user is told.
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        MultiImageSelector.setPickedImages(new ArrayList<>(Collections.singletonList(broken.getPath())));
+        create.imageSelectLayout.performClick();
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        create.submitButton.performClick();
+        until(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
     }
 
     @Test
@@ -257,6 +273,14 @@ public class InteractionTest {
         until(() -> hot.refreshLayout.getState() == RefreshState.None);
         hot.refreshLayout.autoRefresh();
         until(() -> hot.list.size() == 10);
+        // An empty later page leaves the loaded items shown.
+        JsonArray revelations = backend.array("revelations");
+        for (int i = revelations.size() - 1; i >= 0; i--) {
+            if ("人行道地砖松动".equals(revelations.get(i).getAsJsonObject().get("content").getAsString())) revelations.remove(i);
+        }
+        hot.refreshLayout.autoLoadMore();
+        until(() -> hot.pageNum == 2 && hot.refreshLayout.getState() == RefreshState.None);
+        assertEquals("", HomePagesTest.state(hot));
 
         station.searchButton.performClick();
         HotRevelationSearchActivity search = TestSupport.follow(main, HotRevelationSearchActivity.class);

@@ -1,6 +1,7 @@
 package com.veldato.bijie;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -9,8 +10,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,23 +31,33 @@ import com.veldato.bijie.activity.WebViewActivity;
 import com.veldato.bijie.fragment.OutLinkChannelFragment;
 import com.veldato.bijie.fragment.OutLinkFragment;
 import com.veldato.module.common.Model.Constant;
+import com.veldato.module.common.Model.OpenBottomEvent;
 import com.veldato.module.common.Model.User;
 import com.veldato.module.common.activity.LoginActivity;
 import com.veldato.module.common.views.StatefulLayout;
 
 import common.util.SpUtils;
 import com.veldato.bijie.activity.BaseWebViewActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.main.ui.util.JsBridge;
 import app.news.main.util.ArticleNavigator;
@@ -108,6 +122,12 @@ public class ReadingTest {
         return v.getText().toString();
     }
 
+    /** The page of this class that the recreated screen's fragment manager restored. */
+    static <T> T restored(FragmentActivity a, Class<T> page) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) return page.cast(f);
+        return null;
+    }
+
     static String started(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
@@ -133,6 +153,7 @@ public class ReadingTest {
         MainActivity main = TestSupport.startMain(backend);
         ArticleDetailActivity detail = article(main, "市区新建三座城市公园");
         assertEquals(backend.base + "page/article?articleid=a1", shadowOf(detail.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, detail.webView.getSettings().getMixedContentMode());
         assertEquals("2", text(detail.commentLayout.likeCount));
         assertEquals("2", text(detail.commentLayout.commentCount));
         assertFalse(detail.commentLayout.isLike);
@@ -259,6 +280,13 @@ public class ReadingTest {
         OutLinkFragment empty = (OutLinkFragment) main.fragments.get(1);
         assertEquals("暂无内容", state(empty.statefulLayout));
         assertNull(shadowOf(empty.webView).getLastLoadedUrl());
+
+        // The system recreates the screen: the restored tab keeps its title and address.
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        again.recreate();
+        OutLinkFragment restored = restored(again.get(), OutLinkFragment.class);
+        assertEquals("办事", text(restored.titleView));
+        assertEquals(link, shadowOf(restored.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -268,6 +296,54 @@ public class ReadingTest {
         ChannelDetailActivity channel = TestSupport.follow(main, ChannelDetailActivity.class);
         OutLinkChannelFragment page = (OutLinkChannelFragment) channel.fragments.get(0);
         assertEquals(backend.base + "files/guide.html", shadowOf(page.webView).getLastLoadedUrl());
+
+        // A page asking for the location gets it only when the user allows, and only this once.
+        Boolean[] granted = new Boolean[2];
+        shadowOf(page.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(backend.base,
+                (origin, allow, retain) -> { granted[0] = allow; granted[1] = retain; });
+        assertNull(granted[0]);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        pass(0);
+        assertEquals(Arrays.asList(false, false), Arrays.asList(granted));
+
+        // The system recreates the screen: the restored page keeps its address.
+        ActivityController<ChannelDetailActivity> again = Robolectric.buildActivity(ChannelDetailActivity.class, channel.getIntent()).setup();
+        again.recreate();
+        OutLinkChannelFragment restored = restored(again.get(), OutLinkChannelFragment.class);
+        assertEquals(backend.base + "files/guide.html", shadowOf(restored.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pictureAnswerThatArrivesAfterTheLinkPageClosedIsDropped() throws Exception {
+        MainActivity main = TestSupport.startMain(backend,
+                "{\"menuid\":\"m_link\",\"name\":\"办事\",\"type\":4,\"isuse\":true,\"outside_url\":\"" + backend.base + "files/guide.html\"}",
+                "{\"menuid\":\"m_matrix\",\"name\":\"矩阵\",\"type\":1,\"menu_templateid\":\"matrix\",\"isuse\":true}");
+        tap(main, "办事大厅");
+        ActivityController<ChannelDetailActivity> channel = Robolectric.buildActivity(ChannelDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        // The picture's server takes the request and answers only once both pages are closed.
+        try (ServerSocket pictures = new ServerSocket(0)) {
+            List<Socket> held = new CopyOnWriteArrayList<>();
+            new Thread(() -> {
+                try {
+                    while (true) held.add(pictures.accept());
+                } catch (IOException closed) {
+                    // the test closed the server
+                }
+            }).start();
+            EventBus.getDefault().post(new OpenBottomEvent("http://localhost:" + pictures.getLocalPort() + "/qr.png"));
+            TestSupport.waitFor(() -> held.size() == 3);
+            channel.pause().stop().destroy();
+            tab.pause().stop().destroy();
+            pictures.close();
+            for (Socket socket : held) socket.close();
+        }
+        Thread.sleep(1000);
+        pass(100);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
     }
 
     @Test

@@ -52,6 +52,13 @@ public class StartTest {
         // The menu item that is not in use gets neither a tab nor a page.
         assertEquals("我的", main.fifthTabText.getText().toString());
         assertEquals(5, main.fragments.size());
+
+        // A news item of an unknown template gets neither a tab nor a page, so the tabs stay on their pages.
+        MainActivity other = TestSupport.startMain(backend, "{menuid:'m_x',name:'未知',type:1,menu_templateid:'unknown',isuse:true}",
+                "{menuid:'m_a',name:'办事',type:4,isuse:true}", "{menuid:'m_b',name:'指南',type:4,isuse:true}");
+        assertEquals("办事", other.firstTabText.getText().toString());
+        assertEquals("指南", other.secondTabText.getText().toString());
+        assertEquals(2, other.fragments.size());
     }
 
     @Test
@@ -80,11 +87,25 @@ public class StartTest {
 
     @Test
     public void configThatParsesToNothingShowsEmpty() throws Exception {
+        TestSupport.startMain(backend);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen started is not the splash's
+        }
         backend.data.add("config", JsonNull.INSTANCE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.waitFor(() -> splash.statefulLayout.stateView != null && splash.statefulLayout.stateView.isShown());
         assertEquals(splash.getString(R.string.no_data), splash.statefulLayout.stateText.getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
+        // That answer did not replace the stored config, which a start whose config request fails goes on with.
+        Backend.Route config = backend.routes.get("app/config/getConfig");
+        backend.route("app/config/getConfig", req -> {
+            throw new Backend.Fail("服务器错误");
+        });
+        try {
+            assertEquals(5, TestSupport.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class).fragments.size());
+        } finally {
+            backend.routes.put("app/config/getConfig", config);
+        }
     }
 
     @Test

@@ -272,6 +272,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         if (qrChecked) return;
         (new Thread(() -> {
             try {
+                qrResults = null;
                 qrResults = QrCodeDecoder.decode(downloadBitmap(picUrl));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -294,9 +295,10 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         connection.setRequestMethod("GET");
         connection.setConnectTimeout(5000);
         if (connection.getResponseCode() == 200) {
-            InputStream inputStream = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            return bitmap;
+            try (InputStream inputStream = connection.getInputStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                return bitmap;
+            }
         }
         return null;
     }
@@ -365,7 +367,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setSupportMultipleWindows(true);

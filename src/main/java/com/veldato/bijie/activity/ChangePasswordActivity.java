@@ -92,11 +92,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     public final void hideKeyboard(Activity c)
     {
         View focus = c.getCurrentFocus();
-        // With no focused view there is no window token to hide the keyboard from, so nothing
-        // happens.
+        // With no focused view (the fields' focus was just cleared) the window's own token is used.
         if (focus == null)
         {
-            return;
+            focus = c.getWindow().getDecorView();
         }
         InputMethodManager imm = (InputMethodManager) c.getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);

@@ -53,8 +53,10 @@ public class ChannelDetailActivity extends BaseActivity {
         tabLayout = (SlidingTabLayout) $(R.id.tl_3);
         title = (TextView) $(R.id.title);
         viewPager = (ViewPager) $(R.id.viewPager);
-        tabLayout.setTextSelectColor(Color.parseColor(Constant.config.getBaseConfiguration().getFrame().getChannel_select_color()));
-        tabLayout.setIndicatorColor(Color.parseColor(Constant.config.getBaseConfiguration().getFrame().getChannel_select_color()));
+        if (Constant.isConfiguration && Constant.config != null) {
+            tabLayout.setTextSelectColor(Color.parseColor(Constant.config.getBaseConfiguration().getFrame().getChannel_select_color()));
+            tabLayout.setIndicatorColor(Color.parseColor(Constant.config.getBaseConfiguration().getFrame().getChannel_select_color()));
+        }
         viewPager.setOffscreenPageLimit(3);
         channelItem = (ChannelItem) getIntent().getSerializableExtra("channel");
     }
@@ -133,9 +135,11 @@ public class ChannelDetailActivity extends BaseActivity {
             } else if (channelItem.getContent_type() == ChannelContentType.MEDIACONVERGENCE) {
                 MediaConvergenceChannelFragment mediaFragment = MediaConvergenceChannelFragment.Companion.newInstance(channelItem);
                 fragments.add(mediaFragment);
+                title.setText(channelItem.getChannel_name());
             } else if (channelItem.getContent_type() == ChannelContentType.POLITICS) {
                 PoliticsFragment fragment = PoliticsFragment.newInstance(channelItem);
                 fragments.add(fragment);
+                title.setText(channelItem.getChannel_name());
             }
         }
         adapter = new ChannelPagerAdapter(getSupportFragmentManager(), channelItems, fragments);

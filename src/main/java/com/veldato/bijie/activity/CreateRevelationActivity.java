@@ -153,6 +153,11 @@ public class CreateRevelationActivity extends BaseActivity {
 
     public final void uploadImage(String imagePath) {
         String compressPath = compressImage(2, imagePath);
+        if (compressPath == null) {
+            toast("图片上传失败");
+            dismissProgress();
+            return;
+        }
         File file = new File(compressPath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("imgFile", file.getName(), requestFile);
@@ -187,16 +192,18 @@ public class CreateRevelationActivity extends BaseActivity {
         opts.inJustDecodeBounds = false;        // 设置为false表示要解析图片
         opts.inSampleSize = scale;               // 设置图片大小比例，如scale=2竖直和水平方向会缩小两倍，也就是长宽都会是1/2
         Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), opts);      //通过创建图片的方式，去解析图片
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);      //质量压缩方法
         long random = System.currentTimeMillis();
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(file, random + "resultImg.jpg"));
+        try (FileOutputStream fos = new FileOutputStream(new File(file, random + "resultImg.jpg"))) {
             fos.write(bos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return new File(file, random + "resultImg.jpg").getAbsolutePath();
     }

@@ -249,13 +249,12 @@ public class LongliChannelActivity extends BaseActivity {
         if(isLoggedIn){
             subscribeChannelItem(item);
         }else{
-            // The stored list skips an item that is already saved, but the item is still appended
-            // to the shared list each time.
+            // An item that is already saved is added neither to the stored list nor to the shared list.
             if (!savedChannels.contains(item)) {
                 savedChannels.add(item);
                 SpUtils.saveList(this, menuidstr, savedChannels);
+                Constant.longliChannels.get(menuid).add(item);
             }
-            Constant.longliChannels.get(menuid).add(item);
             longliAdapter.notifyDataSetChanged();
         }
 

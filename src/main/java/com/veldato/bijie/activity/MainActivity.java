@@ -45,6 +45,7 @@ import common.util.SpUtils;
 import com.veldato.module.common.widget.CustomViewPager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -154,8 +155,8 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
 
     /**
      * Keeps only menu items with isIsuse set, in config order. Each item of a recognised type
-     * takes the next tab position and appends its page. Items of any other type get neither a tab
-     * nor a page.
+     * takes the next tab position and appends its page. Items of any other type, and news items
+     * of any other template, get neither a tab nor a page.
      */
     public void buildTabsAndFragments() {
         menuItems = new ArrayList<>();
@@ -166,7 +167,8 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
         }
         int tabPosition = 0;
         for (MenuItemNew menuItem : menuItems) {
-            if (menuItem.getType() == MenuType.NEWS) {
+            if (menuItem.getType() == MenuType.NEWS && Arrays.asList(MenuTemplate.Listlike, MenuTemplate.Matrix, MenuTemplate.Combine,
+                    MenuTemplate.Xiuwenlike, MenuTemplate.LongliLike, MenuTemplate.VideoAndLive).contains(menuItem.getMenu_templateid())) {
                 // setupTab only shows positions 0 to 4. A later item still gets a page and an
                 // entry in menuItemsByIndex, but no tab view.
                 setupTab(tabPosition, menuItem);

@@ -81,7 +81,7 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
         // fresh join point for the trace aspect.
         Factory factory = new Factory("VideoOrAudioDetailActivity.java", VideoOrAudioDetailActivity.class);
         BIND_ARTICLE_JOIN_POINT = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "initView", "com.veldato.bijie.activity.VideoOrAudioDetailActivity",
+                factory.makeMethodSig("1", "bindArticle", "com.veldato.bijie.activity.VideoOrAudioDetailActivity",
                         "com.veldato.module.common.Model.Article", "article", "", "void"), 222);
     }
 

@@ -327,6 +327,7 @@ public class HomeCombineFragment extends BaseFragment {
             final ChannelCombine channelCombine = new Gson().fromJson(responseBody, ChannelCombine.class);
             if (channelCombine.getChannel() != null && channelCombine.getChannel().size() > 0) {
                 showContent();
+                hasHomeChannel = false;
                 for (ChannelItem channelItem : channelCombine.getChannel()) {
                     if (channelItem.getShow_home()) {
                         hasHomeChannel = true;

@@ -2,6 +2,7 @@ package com.veldato.bijie.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -35,8 +36,9 @@ public class NewsWaterfallChannelFragment extends BaseFragment {
 
     public static NewsWaterfallChannelFragment newInstance(ChannelItem channelItem) {
         NewsWaterfallChannelFragment fragment = new NewsWaterfallChannelFragment();
-        fragment.parentChannel = channelItem;
-        fragment.children = channelItem.getChildren();
+        Bundle args = new Bundle();
+        args.putSerializable("channel", channelItem);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,6 +49,8 @@ public class NewsWaterfallChannelFragment extends BaseFragment {
 
     @Override
     public View initView() {
+        parentChannel = (ChannelItem) getArguments().getSerializable("channel");
+        children = parentChannel.getChildren();
         View view = View.inflate(getActivity(), R.layout.tablayout_news_waterfall_channel, null);
         tabLayout = (SlidingTabLayout) view.findViewById(R.id.tab_layout);
         tabLayout.setTextSelectColor(Color.parseColor(Constant.config.getBaseConfiguration().getFrame().getChannel_select_color()));

@@ -2,6 +2,7 @@ package com.veldato.bijie.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -36,8 +37,9 @@ public class NewsWaterfallFragment extends BaseFragment {
 
     public static NewsWaterfallFragment newInstance(ChannelItem channelItem) {
         NewsWaterfallFragment fragment = new NewsWaterfallFragment();
-        fragment.parentChannel = channelItem;
-        fragment.children = channelItem.getChildren();
+        Bundle args = new Bundle();
+        args.putSerializable("channel", channelItem);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +50,8 @@ public class NewsWaterfallFragment extends BaseFragment {
 
     @Override
     public View initView() {
+        parentChannel = (ChannelItem) getArguments().getSerializable("channel");
+        children = parentChannel.getChildren();
         View view = View.inflate(getActivity(), R.layout.tablayout_news_waterfall_channel, null);
         tabLayout = (SlidingTabLayout) view.findViewById(R.id.tab_layout);
         tabLayout.setTextSelectColor(Color.parseColor(Constant.config.getBaseConfiguration().getFrame().getChannel_select_color()));

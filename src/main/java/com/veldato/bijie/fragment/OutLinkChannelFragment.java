@@ -1,6 +1,7 @@
 package com.veldato.bijie.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -76,9 +77,10 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
 
     public static OutLinkChannelFragment getInstance(String title, String url) {
         OutLinkChannelFragment fragment = new OutLinkChannelFragment();
-        fragment.setArguments(new Bundle());
-        fragment.title = title;
-        fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,6 +113,8 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
 
     @Override
     public View initView() {
+        title = getArguments().getString("title");
+        url = getArguments().getString("url");
         View view = View.inflate(getActivity(), R.layout.fragment_out_link_channel, null);
         TextView contentTv = (TextView) view.findViewById(R.id.title);
 
@@ -202,7 +206,11 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+            new AlertDialog.Builder(getActivity())
+                    .setMessage(origin + " 请求获取您的位置")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -268,9 +276,10 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
         urlConnection.setConnectTimeout(5000);
         int code = urlConnection.getResponseCode();
         if (code == 200) {
-            InputStream inputStream = urlConnection.getInputStream();
-            Bitmap bitmapBtn = BitmapFactory.decodeStream(inputStream);
-            return bitmapBtn;
+            try (InputStream inputStream = urlConnection.getInputStream()) {
+                Bitmap bitmapBtn = BitmapFactory.decodeStream(inputStream);
+                return bitmapBtn;
+            }
         }
         return null;
     }
@@ -284,14 +293,19 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
         new Thread(() -> {
 
             try {
+                resultQr = null;
                 Bitmap bitmap = downloadBitmap(picUrl);
                 resultQr = QrCodeDecoder.decode(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            getActivity().runOnUiThread(() -> {
-                if (bProcess) {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                if (bProcess || getActivity() == null) {
                     return;
                 }
 

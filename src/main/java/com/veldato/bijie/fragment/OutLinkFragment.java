@@ -1,5 +1,6 @@
 package com.veldato.bijie.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -73,24 +74,27 @@ public class OutLinkFragment extends BaseFragment {
         conn.setRequestMethod("GET");
         conn.setConnectTimeout(5000);
         if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            InputStream inputStream = conn.getInputStream();
-            return BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(inputStream);
+            }
         }
         return null;
     }
 
     public static OutLinkFragment getInstance(String title, String url) {
         OutLinkFragment sf = new OutLinkFragment();
-        sf.setArguments(new Bundle());
-        sf.title = title;
-        sf.url = url;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        sf.setArguments(args);
         return sf;
     }
 
 
     @Override
     public View initView() {
-
+        title = getArguments().getString("title");
+        url = getArguments().getString("url");
         View view = View.inflate(getActivity(), 2131361939, null);
         titleView = (TextView) view.findViewById(R.id.title);
         loadingView = (LoadingView) view.findViewById(2131231272);
@@ -158,12 +162,15 @@ public class OutLinkFragment extends BaseFragment {
         }
         new Thread(() -> {
             try {
+                results = null;
                 results = QrCodeDecoder.decode(downloadBitmap(picUrl));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            getActivity().runOnUiThread(() -> {
-                if (hasShown) return;
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
+                if (hasShown || getActivity() == null) return;
                 if (results != null && results.length > 0) {
                     show(true);
                 } else {

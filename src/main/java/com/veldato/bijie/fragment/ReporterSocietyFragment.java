@@ -102,8 +102,8 @@ public class ReporterSocietyFragment extends BaseFragment {
         });
 
         createButton.setOnClickListener(v -> {
-            pendingCreate = true;
             if (Constant.user == null) {
+                pendingCreate = true;
                 startActivity(new Intent(getHoldingActivity(), LoginActivity.class));
             } else {
                 Intent intent = new Intent(getHoldingActivity(), CreateRevelationActivity.class);
@@ -212,7 +212,7 @@ public class ReporterSocietyFragment extends BaseFragment {
     public final void initViewPager() {
         fragments.add(HotRevelationFragment.getInstance());
         fragments.add(SocietyNewsFragment.getInstance());
-        TitlePagerAdapter titlePagerAdapter = new TitlePagerAdapter(getFragmentManager());
+        TitlePagerAdapter titlePagerAdapter = new TitlePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(titlePagerAdapter);
         viewPager.addOnPageChangeListener(new ReporterPageChangeListener(this));
     }
