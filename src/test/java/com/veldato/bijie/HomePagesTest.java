@@ -37,8 +37,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -282,5 +284,13 @@ public class HomePagesTest {
         NewsFragment sport = page(w2.tabLayout, w2.viewPager, 1);
         TestSupport.waitFor(() -> sport.dataList.size() == 1);
         assertEquals("马拉松赛报名开启", title(list(sport), 0));
+
+        // The system recreates the screen: the restored pages keep their channels.
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        again.recreate();
+        HomeListLikeFragment restored = ReadingTest.restored(again.get(), HomeListLikeFragment.class);
+        TestSupport.waitFor(() -> restored.channels.size() == 2);
+        NewsWaterfallChannelFragment pictures = page(restored.tabLayout, restored.viewPager, 0);
+        assertEquals("体育", tab(pictures.tabLayout, 1));
     }
 }

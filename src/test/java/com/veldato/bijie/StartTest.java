@@ -8,6 +8,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.veldato.bijie.activity.GuideActivity;
 import com.veldato.bijie.activity.MainActivity;
+import com.veldato.bijie.fragment.HomeCombineFragment;
 import com.veldato.bijie.activity.SplashActivity;
 import com.veldato.bijie.activity.WebViewActivity;
 import com.veldato.bijie.widget.PrivatecyPolicyDialog;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +54,13 @@ public class StartTest {
         // The menu item that is not in use gets neither a tab nor a page.
         assertEquals("我的", main.fifthTabText.getText().toString());
         assertEquals(5, main.fragments.size());
+
+        // The system recreates the screen: the restored pages keep what their menu items gave them.
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        again.recreate();
+        HomeCombineFragment home = ReadingTest.restored(again.get(), HomeCombineFragment.class);
+        TestSupport.waitFor(() -> home.articles.size() == 12);
+        assertEquals("推荐", home.homeChannel.getChannel_name());
 
         // A news item of an unknown template gets neither a tab nor a page, so the tabs stay on their pages.
         MainActivity other = TestSupport.startMain(backend, "{menuid:'m_x',name:'未知',type:1,menu_templateid:'unknown',isuse:true}",

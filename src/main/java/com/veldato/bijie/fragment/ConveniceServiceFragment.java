@@ -2,6 +2,7 @@ package com.veldato.bijie.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -68,12 +69,15 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
 
     public static ConveniceServiceFragment newInstance(MenuItemNew menuItem) {
         ConveniceServiceFragment fragment = new ConveniceServiceFragment();
-        fragment.menuItem = menuItem;
+        Bundle args = new Bundle();
+        args.putSerializable("menu", menuItem);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View initView() {
+        menuItem = (MenuItemNew) getArguments().getSerializable("menu");
         View view = View.inflate(getActivity(), R.layout.fragment_convenice_service, null);
         ((TextView) view.findViewById(R.id.service_title)).setText(menuItem.getName());
         statefulLayout = view.findViewById(R.id.service_stateful_layout);

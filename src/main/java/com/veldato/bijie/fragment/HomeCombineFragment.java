@@ -3,6 +3,7 @@ package com.veldato.bijie.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -70,6 +71,9 @@ public class HomeCombineFragment extends BaseFragment {
 
     @Override
     public View initView() {
+        showTopBar = getArguments().getBoolean("showTopBar");
+        menuid = getArguments().getString("menuid");
+        title = getArguments().getString("title");
         View view = View.inflate(getActivity(), 2131361920, null);
         TextView tvTitle = view.findViewById(R.id.title);
         tvTitle.setTextColor(Color.parseColor(Constant.titleColor));
@@ -305,14 +309,16 @@ public class HomeCombineFragment extends BaseFragment {
     public boolean pendingLoad = false;
 
     /**
-     * Settings are assigned straight to fields; menuid is the id sent when requesting the channel
-     * list.
+     * Settings are kept in the arguments, which initView reads back; menuid is the id sent when
+     * requesting the channel list.
      */
     public static HomeCombineFragment newInstance(boolean showTopBar, String title, String menuid) {
         HomeCombineFragment fragment = new HomeCombineFragment();
-        fragment.showTopBar = showTopBar;
-        fragment.menuid = menuid;
-        fragment.title = title;
+        Bundle args = new Bundle();
+        args.putBoolean("showTopBar", showTopBar);
+        args.putString("menuid", menuid);
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 

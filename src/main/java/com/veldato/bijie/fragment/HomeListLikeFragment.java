@@ -3,6 +3,7 @@ package com.veldato.bijie.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -63,12 +64,15 @@ public class HomeListLikeFragment extends BaseFragment {
 
     public static HomeListLikeFragment newInstance(MenuItemNew menu) {
         HomeListLikeFragment fragment = new HomeListLikeFragment();
-        fragment.menu = menu;
+        Bundle args = new Bundle();
+        args.putSerializable("menu", menu);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View initView() {
+        menu = (MenuItemNew) getArguments().getSerializable("menu");
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         View view = View.inflate(getActivity(), R.layout.fragment_home_list_like, null);
         ((TextView) view.findViewById(R.id.list_like_title)).setText(menu.getName());

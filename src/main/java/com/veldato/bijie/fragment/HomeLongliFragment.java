@@ -62,14 +62,17 @@ public class HomeLongliFragment extends BaseFragment {
 
     public static HomeLongliFragment newInstance(MenuItemNew menu) {
         HomeLongliFragment fragment = new HomeLongliFragment();
-        fragment.menu = menu;
-        fragment.menuidstr = menu.getMenuid() + "_longli";
+        Bundle args = new Bundle();
+        args.putSerializable("menu", menu);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        menu = (MenuItemNew) getArguments().getSerializable("menu");
+        menuidstr = menu.getMenuid() + "_longli";
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

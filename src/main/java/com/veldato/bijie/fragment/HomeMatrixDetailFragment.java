@@ -1,6 +1,7 @@
 package com.veldato.bijie.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.View;
 import com.veldato.module.common.Model.ChannelItem;
 import com.veldato.module.common.base.BaseFragment;
 
+import java.io.Serializable;
 import java.util.List;
 
 import app.adapter.LikeChannelAdapter;
@@ -24,12 +26,15 @@ public class HomeMatrixDetailFragment extends BaseFragment {
 
     public static HomeMatrixDetailFragment newInstance(List<ChannelItem> channels) {
         HomeMatrixDetailFragment fragment = new HomeMatrixDetailFragment();
-        fragment.channels = channels;
+        Bundle args = new Bundle();
+        args.putSerializable("channels", (Serializable) channels);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View initView() {
+        channels = (List<ChannelItem>) getArguments().getSerializable("channels");
         RecyclerView grid = new RecyclerView(getActivity());
         grid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         LikeChannelAdapter adapter = new LikeChannelAdapter(channels, getActivity());

@@ -1,6 +1,7 @@
 package com.veldato.bijie.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,12 +25,15 @@ public class HomeMatrixFragment extends BaseFragment {
 
     public static HomeMatrixFragment newInstance(MenuItemNew menu) {
         HomeMatrixFragment fragment = new HomeMatrixFragment();
-        fragment.menu = menu;
+        Bundle args = new Bundle();
+        args.putSerializable("menu", menu);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View initView() {
+        menu = (MenuItemNew) getArguments().getSerializable("menu");
         View view = View.inflate(getActivity(), R.layout.fragment_home_matrix, null);
         ((TextView) view.findViewById(R.id.title)).setText(menu.getName());
         statefulLayout = view.findViewById(R.id.stateful_layout);

@@ -2,6 +2,7 @@ package com.veldato.bijie.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -23,6 +24,7 @@ import com.veldato.module.common.net.RequestUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,15 +52,21 @@ public class HomeModuleChannelFragment extends BaseFragment {
 
     public static HomeModuleChannelFragment newInstance(String title, List<ChannelItem> children, ChannelItem parentChannel, boolean showTitle) {
         HomeModuleChannelFragment fragment = new HomeModuleChannelFragment();
-        fragment.title = title;
-        fragment.children = children;
-        fragment.parentChannel = parentChannel;
-        fragment.showTitle = showTitle;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putSerializable("children", (Serializable) children);
+        args.putSerializable("parentChannel", parentChannel);
+        args.putBoolean("showTitle", showTitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View initView() {
+        title = getArguments().getString("title");
+        children = (List<ChannelItem>) getArguments().getSerializable("children");
+        parentChannel = (ChannelItem) getArguments().getSerializable("parentChannel");
+        showTitle = getArguments().getBoolean("showTitle");
         View view = View.inflate(getActivity(), R.layout.fragment_home_module_channel, null);
         TextView titleView = view.findViewById(R.id.module_title);
         titleView.setText(title);

@@ -2,6 +2,7 @@ package com.veldato.bijie.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -69,12 +70,15 @@ public class HomeXiuwenFragment extends BaseFragment {
 
     public static HomeXiuwenFragment newInstance(MenuItemNew menu) {
         HomeXiuwenFragment fragment = new HomeXiuwenFragment();
-        fragment.menu = menu;
+        Bundle args = new Bundle();
+        args.putSerializable("menu", menu);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View initView() {
+        menu = (MenuItemNew) getArguments().getSerializable("menu");
         View view = View.inflate(getActivity(), R.layout.fragment_home_xiuwen, null);
         ((TextView) view.findViewById(R.id.title)).setText(menu.getName());
         view.findViewById(R.id.iv_search).setOnClickListener(new HomeXiuwenSearchClickListener(this));

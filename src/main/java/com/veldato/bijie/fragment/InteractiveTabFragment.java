@@ -1,5 +1,6 @@
 package com.veldato.bijie.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -41,12 +42,15 @@ public class InteractiveTabFragment extends BaseFragment {
 
     public static InteractiveTabFragment newInstance(MenuItemNew menuItem) {
         InteractiveTabFragment fragment = new InteractiveTabFragment();
-        fragment.menuItem = menuItem;
+        Bundle args = new Bundle();
+        args.putSerializable("menu", menuItem);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View initView() {
+        menuItem = (MenuItemNew) getArguments().getSerializable("menu");
         View view = View.inflate(getActivity(), R.layout.fragment_interactive_tab, null);
         statefulLayout = view.findViewById(R.id.stateful_layout);
         title = view.findViewById(R.id.tv_title);

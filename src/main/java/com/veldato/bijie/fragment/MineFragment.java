@@ -2,6 +2,7 @@ package com.veldato.bijie.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,12 +42,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /** title is the menu item's name, or null when Mine is the only page. */
     public static MineFragment getInstance(String title) {
         MineFragment fragment = new MineFragment();
-        fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View initView() {
+        title = getArguments().getString("title");
         View view = View.inflate(getActivity(), R.layout.fragment_mine, null);
         ((TextView) view.findViewById(R.id.mine_title)).setText(TextUtils.isEmpty(title) ? getString(R.string.mine) : title);
         avatarView = view.findViewById(R.id.iv_avatar);

@@ -1,6 +1,7 @@
 package com.veldato.bijie.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,12 +44,15 @@ public class NewsFragment extends BaseFragment {
 
     public static NewsFragment newInstance(ChannelItem channel) {
         NewsFragment fragment = new NewsFragment();
-        fragment.channel = channel;
+        Bundle args = new Bundle();
+        args.putSerializable("channel", channel);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View initView() {
+        channel = (ChannelItem) getArguments().getSerializable("channel");
         View view = View.inflate(getActivity(), R.layout.fragment_news, null);
         statefulLayout = view.findViewById(R.id.stateful_layout);
         refreshLayout = view.findViewById(R.id.refresh_layout);

@@ -1,6 +1,7 @@
 package com.veldato.bijie.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.R;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -84,6 +85,8 @@ public class PoliticsFragment extends BaseFragment {
 
     @Override
     public View initView() {
+        channelItem = (ChannelItem) getArguments().getSerializable("channel");
+        menuItem = (MenuItemNew) getArguments().getSerializable("menu");
         View view = View.inflate(getActivity(), 2131361940, null);
         channelList = (RecyclerView) view.findViewById(2131231485);
         contentList = (RecyclerView) view.findViewById(2131231489);
@@ -154,13 +157,17 @@ public class PoliticsFragment extends BaseFragment {
 
     public static PoliticsFragment newInstance(ChannelItem channelItem) {
         PoliticsFragment sf = new PoliticsFragment();
-        sf.channelItem = channelItem;
+        Bundle args = new Bundle();
+        args.putSerializable("channel", channelItem);
+        sf.setArguments(args);
         return sf;
     }
 
     public static PoliticsFragment newMenuInstance(MenuItemNew minst) {
         PoliticsFragment sf = new PoliticsFragment();
-        sf.menuItem = minst;
+        Bundle args = new Bundle();
+        args.putSerializable("menu", minst);
+        sf.setArguments(args);
         return sf;
     }
 }

@@ -73,12 +73,15 @@ public class ReporterSocietyFragment extends BaseFragment {
 
     public static ReporterSocietyFragment newInstance(MenuItemNew min) {
         ReporterSocietyFragment sf = new ReporterSocietyFragment();
-        sf.menuItem = min;
+        Bundle args = new Bundle();
+        args.putSerializable("menu", min);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public View initView() {
+        menuItem = (MenuItemNew) getArguments().getSerializable("menu");
         StatusBarUtil.applyStatusBar(getHoldingActivity());
         View view = View.inflate(getActivity(), 2131361941, null);
 

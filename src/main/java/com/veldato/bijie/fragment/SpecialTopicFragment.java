@@ -1,5 +1,6 @@
 package com.veldato.bijie.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,12 +21,15 @@ public class SpecialTopicFragment extends BaseFragment {
 
     public static SpecialTopicFragment newInstance(SpecialTopic topic) {
         SpecialTopicFragment fragment = new SpecialTopicFragment();
-        fragment.topic = topic;
+        Bundle args = new Bundle();
+        args.putSerializable("topic", topic);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View initView() {
+        topic = (SpecialTopic) getArguments().getSerializable("topic");
         View view = View.inflate(getActivity(), R.layout.fragment_special_topic, null);
         ((TextView) view.findViewById(R.id.tv_title)).setText(topic.getSpecial_name());
         Glide.with(this).load(topic.getSpecial_head_url()).into((ImageView) view.findViewById(R.id.iv_cover));

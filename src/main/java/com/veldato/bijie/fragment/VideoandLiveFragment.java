@@ -50,13 +50,16 @@ public class VideoandLiveFragment extends BaseFragment {
 
     public static VideoandLiveFragment newInstance(MenuItemNew menu) {
         VideoandLiveFragment fragment = new VideoandLiveFragment();
-        fragment.menu = menu;
+        Bundle args = new Bundle();
+        args.putSerializable("menu", menu);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        menu = (MenuItemNew) getArguments().getSerializable("menu");
         EventBus.getDefault().register(this);
     }
 

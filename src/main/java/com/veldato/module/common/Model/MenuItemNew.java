@@ -1,9 +1,11 @@
 package com.veldato.module.common.Model;
 
+import java.io.Serializable;
+
 /**
  * A bottom menu item of the configuration.
  */
-public class MenuItemNew {
+public class MenuItemNew implements Serializable {
     private String menuid;
     private String name;
     private int type;
