@@ -45,7 +45,6 @@ import common.util.SpUtils;
 import com.veldato.module.common.widget.CustomViewPager;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,13 +166,7 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
         }
         int tabPosition = 0;
         for (MenuItemNew menuItem : menuItems) {
-            if (menuItem.getType() == MenuType.NEWS && Arrays.asList(MenuTemplate.Listlike, MenuTemplate.Matrix, MenuTemplate.Combine,
-                    MenuTemplate.Xiuwenlike, MenuTemplate.LongliLike, MenuTemplate.VideoAndLive).contains(menuItem.getMenu_templateid())) {
-                // setupTab only shows positions 0 to 4. A later item still gets a page and an
-                // entry in menuItemsByIndex, but no tab view.
-                setupTab(tabPosition, menuItem);
-                menuItemsByIndex.put(tabPosition, menuItem);
-                tabPosition++;
+            if (menuItem.getType() == MenuType.NEWS) {
                 if (MenuTemplate.Listlike.equals(menuItem.getMenu_templateid())) {
                     // These Constant maps are static and keyed by menu id. A repeated id replaces
                     // the earlier channel list.
@@ -191,7 +184,14 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
                     Constant.longliChannels.put(menuItem.getMenuid(), new ArrayList<>());
                 } else if (MenuTemplate.VideoAndLive.equals(menuItem.getMenu_templateid())) {
                     fragments.add(VideoandLiveFragment.newInstance(menuItem));
+                } else {
+                    continue;
                 }
+                // setupTab only shows positions 0 to 4. A later item still gets a page and an
+                // entry in menuItemsByIndex, but no tab view.
+                setupTab(tabPosition, menuItem);
+                menuItemsByIndex.put(tabPosition, menuItem);
+                tabPosition++;
             } else if (menuItem.getType() == MenuType.INTERACTIVE) {
                 setupTab(tabPosition, menuItem);
                 menuItemsByIndex.put(tabPosition, menuItem);
