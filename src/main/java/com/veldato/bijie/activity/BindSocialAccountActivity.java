@@ -42,7 +42,7 @@ public class BindSocialAccountActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131361821);
+        setContentView(R.layout.activity_bind_social_account);
     }
     
     @Override
@@ -153,25 +153,25 @@ public class BindSocialAccountActivity extends BaseActivity
         if (bindWx)
         {
             weixinButton.setText("已绑定");
-            weixinButton.setTextColor(getResources().getColor(2131034177));
+            weixinButton.setTextColor(getResources().getColor(R.color.text_bound));
             weixinButton.setBackground(null);
             weixinButton.setClickable(false);
         }else{
             weixinButton.setText("绑定");
-            weixinButton.setTextColor(getResources().getColor(2131034183));
-            weixinButton.setBackground(getResources().getDrawable(2131165292));
+            weixinButton.setTextColor(getResources().getColor(R.color.text_bind));
+            weixinButton.setBackground(getResources().getDrawable(R.drawable.bg_bind_button));
             weixinButton.setClickable(true);
         }
         if (bindQq)
         {
             qqButton.setText("已绑定");
-            qqButton.setTextColor(getResources().getColor(2131034177));
+            qqButton.setTextColor(getResources().getColor(R.color.text_bound));
             qqButton.setBackground(null);
             qqButton.setClickable(false);
         }else{
             qqButton.setText("绑定");
-            qqButton.setTextColor(getResources().getColor(2131034183));
-            qqButton.setBackground(getResources().getDrawable(2131165292));
+            qqButton.setTextColor(getResources().getColor(R.color.text_bind));
+            qqButton.setBackground(getResources().getDrawable(R.drawable.bg_bind_button));
             qqButton.setClickable(true);
         }
     }

@@ -46,7 +46,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131361823);
+        setContentView(R.layout.activity_change_password);
     }
     
     //点击事件 在editText的层面设为焦点,并显示光标

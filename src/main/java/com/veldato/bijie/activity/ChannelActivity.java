@@ -177,7 +177,7 @@ public class ChannelActivity extends BaseActivity
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        setContentView(2131361954);
+        setContentView(R.layout.activity_channel);
     }
     
     @Override

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.IdRes;
-import android.support.v4.R;
+import com.veldato.bijie.R;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -146,23 +146,23 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Manage(ActionEvent event) {
         if ("like".equals(event.getAction().toLowerCase())) {
-            commentLayout.likeIcon.setImageResource(2131427358);
+            commentLayout.likeIcon.setImageResource(R.mipmap.ic_like_on);
             commentLayout.isLike = true;
             commentLayout.likeNumber++;
             commentLayout.likeCount.setText(commentLayout.likeNumber + "");
             Toast.makeText(this, "点赞成功", Toast.LENGTH_SHORT).show();
         } else if ("unlike".equals(event.getAction().toLowerCase())) {
-            commentLayout.likeIcon.setImageResource(2131427356);
+            commentLayout.likeIcon.setImageResource(R.mipmap.ic_like_off);
             commentLayout.isLike = false;
             commentLayout.likeNumber--;
             commentLayout.likeCount.setText(commentLayout.likeNumber + "");
             Toast.makeText(this, "取消点赞成功", Toast.LENGTH_SHORT).show();
         } else if ("collect".equals(event.getAction().toLowerCase())) {
-            commentLayout.collection.setImageResource(2131427354);
+            commentLayout.collection.setImageResource(R.mipmap.ic_collection_on);
             commentLayout.collected = true;
             Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
         } else if ("uncollect".equals(event.getAction().toLowerCase())) {
-            commentLayout.collection.setImageResource(2131427353);
+            commentLayout.collection.setImageResource(R.mipmap.ic_collection_off);
             commentLayout.collected = false;
             Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
         }
@@ -204,13 +204,13 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
 
     public void showCommentEmpty() {
         if (comment_statefullayout != null) {
-            comment_statefullayout.showEmpty(2131558637, 2131427413);
+            comment_statefullayout.showEmpty(R.string.no_comment, R.mipmap.ic_empty_comment);
         }
     }
 
     public void showCommentOffline() {
         if (comment_statefullayout != null) {
-            comment_statefullayout.showOffline(2131558490, 2131427414, new VideoArticleClickListener(this));
+            comment_statefullayout.showOffline(R.string.comment_load_failed, R.mipmap.ic_offline_comment, new VideoArticleClickListener(this));
         }
     }
 
@@ -229,30 +229,30 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
      */
     public void initView() {
         handler = new ActivityHandler(this);
-        back = $(2131230821);
+        back = $(R.id.back);
         back.bringToFront();
         back.setOnClickListener(view -> {
             finish();
         });
-        videoPlayer = $(2131230976);
+        videoPlayer = $(R.id.video_player);
         title = $(R.id.title);
-        count = $(2131231401);
-        statefulLayout = $(2131231560);
-        subtitle = $(2131231255);
+        count = $(R.id.count);
+        statefulLayout = $(R.id.stateful_layout);
+        subtitle = $(R.id.subtitle);
         time = $(R.id.time);
-        bottomLayout = $(2131231018);
-        comment_statefullayout = $(2131230915);
-        tryagin = $(2131231657);
-        commentLayout = $(2131230845);
-        commentList = $(2131230914);
-        content = $(2131231685);
-        downloadButton = $(2131231190);
+        bottomLayout = $(R.id.bottom_layout);
+        comment_statefullayout = $(R.id.comment_stateful_layout);
+        tryagin = $(R.id.try_again);
+        commentLayout = $(R.id.comment_layout);
+        commentList = $(R.id.comment_list);
+        content = $(R.id.content);
+        downloadButton = $(R.id.download_button);
         downloadButton.setOnClickListener(view -> onDownloadClick());
         tryagin.setOnClickListener(view -> {
         });
         // setOnClickListener replaces the earlier listener on the same view. Both listeners only
         // finish the screen.
-        $(2131230821).setOnClickListener(view -> {
+        $(R.id.back).setOnClickListener(view -> {
             finish();
         });
 
@@ -377,7 +377,7 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
         }
         // Must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131361838);
+        setContentView(R.layout.activity_video_or_audio_detail);
 
         //noinspection ConstantConditions
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -460,7 +460,7 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
     }
 
     public void showOffLine() {
-        showOffLine(2131558467, 2131427426);
+        showOffLine(R.string.network_error, R.mipmap.ic_offline);
     }
 
     public void loadComments(String type, String targetid) {
@@ -554,17 +554,17 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
             // events.
             if (article.isWhetherCollect()) {
                 commentLayout.collected = true;
-                commentLayout.collection.setImageResource(2131427354);
+                commentLayout.collection.setImageResource(R.mipmap.ic_collection_on);
             } else {
                 commentLayout.collected = false;
-                commentLayout.collection.setImageResource(2131427353);
+                commentLayout.collection.setImageResource(R.mipmap.ic_collection_off);
             }
             if (article.isWhetherLike()) {
                 commentLayout.isLike = true;
-                commentLayout.likeIcon.setImageResource(2131427358);
+                commentLayout.likeIcon.setImageResource(R.mipmap.ic_like_on);
             } else {
                 commentLayout.isLike = false;
-                commentLayout.likeIcon.setImageResource(2131427356);
+                commentLayout.likeIcon.setImageResource(R.mipmap.ic_like_off);
             }
 
             //设置播放url

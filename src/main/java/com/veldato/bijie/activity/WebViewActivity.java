@@ -2,7 +2,7 @@ package com.veldato.bijie.activity;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.support.v4.R;
+import com.veldato.bijie.R;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,23 +31,23 @@ public class WebViewActivity extends BaseWebViewActivity {
 
     @Override
     public void initWebView() {
-        setContentView(2131361880);
+        setContentView(R.layout.activity_web_view);
 
         title = $(R.id.title);
-        back = $(2131230821);
+        back = $(R.id.back);
 
         // These fields belong to the base class, which uses them for its loading, content and
         // offline states.
-        loadingView = $(2131231272);
-        rootView = $(2131231479);
-        webView = $(2131231778);
-        statefulLayout = $(2131231560);
+        loadingView = $(R.id.loading_view);
+        rootView = $(R.id.root_layout);
+        webView = $(R.id.web_view);
+        statefulLayout = $(R.id.stateful_layout);
     }
 
     @Override
     public void initPageData() {
         // The header background is set only once a configuration has loaded with a non-null frame.
-        if(Constant.isConfiguration && Constant.frame != null) setHeadBg(Constant.frame.getTop_bg_url(),$(2131231634));
+        if(Constant.isConfiguration && Constant.frame != null) setHeadBg(Constant.frame.getTop_bg_url(),$(R.id.top_bar));
         title.setText(getIntent().getStringExtra("title"));
         url = getIntent().getStringExtra("url");
         // When offline, the offline state shows whatever the URL is. A null or empty URL shows the
