@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.R;
+import com.veldato.bijie.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -74,18 +74,18 @@ public class HomeCombineFragment extends BaseFragment {
         showTopBar = getArguments().getBoolean("showTopBar");
         menuid = getArguments().getString("menuid");
         title = getArguments().getString("title");
-        View view = View.inflate(getActivity(), 2131361920, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_home_combine, null);
         TextView tvTitle = view.findViewById(R.id.title);
         tvTitle.setTextColor(Color.parseColor(Constant.titleColor));
-        view.findViewById(2131230821).setVisibility(View.GONE);
+        view.findViewById(R.id.back).setVisibility(View.GONE);
         // Falls back to a string resource when no title was given or it is empty.
         if (title == null || title.equals(""))
-            tvTitle.setText(getString(2131558599));
+            tvTitle.setText(getString(R.string.home_title));
         else
             tvTitle.setText(title);
-        recyclerView = view.findViewById(2131230814);
-        refreshLayout = view.findViewById(2131231460);
-        statefulLayout = view.findViewById(2131231560);
+        recyclerView = view.findViewById(R.id.rv_list);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        statefulLayout = view.findViewById(R.id.stateful_layout);
         searchIcon = view.findViewById(R.id.right_icon);
         searchIcon.setVisibility(View.VISIBLE);
         searchIcon.setOnClickListener((View.OnClickListener) v -> {
@@ -114,7 +114,7 @@ public class HomeCombineFragment extends BaseFragment {
     }
 
     public void applyTopBar(View rootView) {
-        RelativeLayout topBar = rootView.findViewById(2131231634);
+        RelativeLayout topBar = rootView.findViewById(R.id.top_bar);
         // Hiding the bar does not skip the configuration styling below.
         if (!showTopBar) {
             topBar.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
-import android.support.v4.R;
+import com.veldato.bijie.R;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -95,13 +95,13 @@ public class OutLinkFragment extends BaseFragment {
     public View initView() {
         title = getArguments().getString("title");
         url = getArguments().getString("url");
-        View view = View.inflate(getActivity(), 2131361939, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_out_link, null);
         titleView = (TextView) view.findViewById(R.id.title);
-        loadingView = (LoadingView) view.findViewById(2131231272);
-        webView = (DWebView) view.findViewById(2131231780);
+        loadingView = (LoadingView) view.findViewById(R.id.loading_view);
+        webView = (DWebView) view.findViewById(R.id.webview);
 
-        statefulLayout = (StatefulLayout) view.findViewById(2131231560);
-        ImageView back = (ImageView) view.findViewById(2131230821);
+        statefulLayout = (StatefulLayout) view.findViewById(R.id.stateful_layout);
+        ImageView back = (ImageView) view.findViewById(R.id.back);
         back.setVisibility(View.GONE);
         titleView.setTextColor(Color.parseColor(Constant.titleColor));
 
@@ -124,7 +124,7 @@ public class OutLinkFragment extends BaseFragment {
 
     public void applyTopMenu(View view) {
         if (Constant.isConfiguration && Constant.config != null) {
-            RelativeLayout lay = (RelativeLayout) view.findViewById(2131231634);
+            RelativeLayout lay = (RelativeLayout) view.findViewById(R.id.top_bar);
             setTopbg(Constant.frame.getTop_bg_url(), lay);
             TopMuneBean topMune = Constant.config.getBaseConfiguration().getTopMenu();
             if (topMune != null) {
@@ -141,7 +141,7 @@ public class OutLinkFragment extends BaseFragment {
         }
         if (NetworkUtil.isConnected()) {
             if (TextUtils.isEmpty(url)) {
-                showEmpty(2131558642, 2131427416);
+                showEmpty(R.string.no_content, R.mipmap.ic_empty_data);
             } else {
                 webView.loadUrl(url);
             }
@@ -182,21 +182,21 @@ public class OutLinkFragment extends BaseFragment {
     }
 
     public final void show(boolean hasQrCode) {
-        Dialog dialog = new Dialog(getActivity(), 2131624139);
-        View viewDialog = LayoutInflater.from(getActivity()).inflate(2131361876, null, false);
-        TextView qrCodeSave = (TextView) viewDialog.findViewById(2131230857);
-        qrCodeSave.setText(2131558696);
+        Dialog dialog = new Dialog(getActivity(), R.style.BottomDialog);
+        View viewDialog = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_qr_code, null, false);
+        TextView qrCodeSave = (TextView) viewDialog.findViewById(R.id.dialog_save);
+        qrCodeSave.setText(R.string.save_image);
         qrCodeSave.setTextColor(Color.parseColor("#303133"));
-        TextView qrCodeOpen = (TextView) viewDialog.findViewById(2131231397);
+        TextView qrCodeOpen = (TextView) viewDialog.findViewById(R.id.dialog_open);
         qrCodeOpen.setTextColor(Color.parseColor("#303133"));
-        qrCodeOpen.setText(2131558652);
+        qrCodeOpen.setText(R.string.qr_open);
         if (hasQrCode) {
             qrCodeOpen.setVisibility(View.VISIBLE);
         } else {
             qrCodeOpen.setVisibility(View.GONE);
         }
 
-        TextView qrCodeCancel = (TextView) viewDialog.findViewById(2131230858);
+        TextView qrCodeCancel = (TextView) viewDialog.findViewById(R.id.dialog_cancel);
         qrCodeCancel.setTextColor(Color.parseColor("#303133"));
         qrCodeSave.setOnClickListener(v -> {
             ImageSaver.saveImage(getActivity(), picUrl);

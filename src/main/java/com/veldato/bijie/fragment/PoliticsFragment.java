@@ -2,7 +2,7 @@ package com.veldato.bijie.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.R;
+import com.veldato.bijie.R;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -87,13 +87,13 @@ public class PoliticsFragment extends BaseFragment {
     public View initView() {
         channelItem = (ChannelItem) getArguments().getSerializable("channel");
         menuItem = (MenuItemNew) getArguments().getSerializable("menu");
-        View view = View.inflate(getActivity(), 2131361940, null);
-        channelList = (RecyclerView) view.findViewById(2131231485);
-        contentList = (RecyclerView) view.findViewById(2131231489);
-        rootLayout = (RelativeLayout) view.findViewById(2131231479);
-        topbglayout = (RelativeLayout) view.findViewById(2131231634);
+        View view = View.inflate(getActivity(), R.layout.fragment_politics, null);
+        channelList = (RecyclerView) view.findViewById(R.id.rv_channel);
+        contentList = (RecyclerView) view.findViewById(R.id.rv_content);
+        rootLayout = (RelativeLayout) view.findViewById(R.id.root_layout);
+        topbglayout = (RelativeLayout) view.findViewById(R.id.top_bar);
         title = (TextView) view.findViewById(R.id.title);
-        back = (ImageView) view.findViewById(2131230821);
+        back = (ImageView) view.findViewById(R.id.back);
         return view;
     }
 

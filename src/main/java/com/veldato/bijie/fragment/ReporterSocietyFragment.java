@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.activity.CreateRevelationActivity;
 import com.veldato.bijie.activity.HotRevelationSearchActivity;
 import com.veldato.bijie.activity.SpecialTopicActivity;
@@ -83,14 +84,14 @@ public class ReporterSocietyFragment extends BaseFragment {
     public View initView() {
         menuItem = (MenuItemNew) getArguments().getSerializable("menu");
         StatusBarUtil.applyStatusBar(getHoldingActivity());
-        View view = View.inflate(getActivity(), 2131361941, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_reporter_society, null);
 
-        banner = (com.youth.banner.Banner) view.findViewById(2131230825);
-        magicIndicator = (MagicIndicator) view.findViewById(2131231570);
-        viewPager = (ViewPager) view.findViewById(2131231765);
-        searchButton = (ImageView) view.findViewById(2131231215);
-        createButton = (ConstraintLayout) view.findViewById(2131230883);
-        avatarView = (ImageView) view.findViewById(2131231222);
+        banner = (com.youth.banner.Banner) view.findViewById(R.id.banner);
+        magicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
+        viewPager = (ViewPager) view.findViewById(R.id.vp_reporter);
+        searchButton = (ImageView) view.findViewById(R.id.iv_search);
+        createButton = (ConstraintLayout) view.findViewById(R.id.create_button);
+        avatarView = (ImageView) view.findViewById(R.id.iv_avatar);
 
         initListener();
 
@@ -187,7 +188,7 @@ public class ReporterSocietyFragment extends BaseFragment {
                     .load(Constant.user.getHead_url());
 
             greq.transform(new CircleTransform(getHoldingActivity()));
-            greq.error(2131427501);
+            greq.error(R.mipmap.ic_avatar_default);
             greq.into(avatarView);
         }
     }
