@@ -32,7 +32,6 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.OpenBottomEvent;
 import com.veldato.module.common.Model.TopMuneBean;
 import com.veldato.module.common.base.BaseFragment;
-import com.veldato.module.common.views.StatefulLayout;
 import com.google.zxing.Result;
 import com.mingle.widget.LoadingView;
 
@@ -96,12 +95,12 @@ public class OutLinkFragment extends BaseFragment {
         title = getArguments().getString("title");
         url = getArguments().getString("url");
         View view = View.inflate(getActivity(), R.layout.fragment_out_link, null);
-        titleView = (TextView) view.findViewById(R.id.title);
-        loadingView = (LoadingView) view.findViewById(R.id.loading_view);
-        webView = (DWebView) view.findViewById(R.id.webview);
+        titleView = view.findViewById(R.id.title);
+        loadingView = view.findViewById(R.id.loading_view);
+        webView = view.findViewById(R.id.webview);
 
-        statefulLayout = (StatefulLayout) view.findViewById(R.id.stateful_layout);
-        ImageView back = (ImageView) view.findViewById(R.id.back);
+        statefulLayout = view.findViewById(R.id.stateful_layout);
+        ImageView back = view.findViewById(R.id.back);
         back.setVisibility(View.GONE);
         titleView.setTextColor(Color.parseColor(Constant.titleColor));
 
@@ -124,7 +123,7 @@ public class OutLinkFragment extends BaseFragment {
 
     public void applyTopMenu(View view) {
         if (Constant.isConfiguration && Constant.config != null) {
-            RelativeLayout lay = (RelativeLayout) view.findViewById(R.id.top_bar);
+            RelativeLayout lay = view.findViewById(R.id.top_bar);
             setTopbg(Constant.frame.getTop_bg_url(), lay);
             TopMuneBean topMune = Constant.config.getBaseConfiguration().getTopMenu();
             if (topMune != null) {
@@ -184,10 +183,10 @@ public class OutLinkFragment extends BaseFragment {
     public final void show(boolean hasQrCode) {
         Dialog dialog = new Dialog(getActivity(), R.style.BottomDialog);
         View viewDialog = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_qr_code, null, false);
-        TextView qrCodeSave = (TextView) viewDialog.findViewById(R.id.dialog_save);
+        TextView qrCodeSave = viewDialog.findViewById(R.id.dialog_save);
         qrCodeSave.setText(R.string.save_image);
         qrCodeSave.setTextColor(Color.parseColor("#303133"));
-        TextView qrCodeOpen = (TextView) viewDialog.findViewById(R.id.dialog_open);
+        TextView qrCodeOpen = viewDialog.findViewById(R.id.dialog_open);
         qrCodeOpen.setTextColor(Color.parseColor("#303133"));
         qrCodeOpen.setText(R.string.qr_open);
         if (hasQrCode) {
@@ -196,7 +195,7 @@ public class OutLinkFragment extends BaseFragment {
             qrCodeOpen.setVisibility(View.GONE);
         }
 
-        TextView qrCodeCancel = (TextView) viewDialog.findViewById(R.id.dialog_cancel);
+        TextView qrCodeCancel = viewDialog.findViewById(R.id.dialog_cancel);
         qrCodeCancel.setTextColor(Color.parseColor("#303133"));
         qrCodeSave.setOnClickListener(v -> {
             ImageSaver.saveImage(getActivity(), picUrl);

@@ -88,12 +88,12 @@ public class PoliticsFragment extends BaseFragment {
         channelItem = (ChannelItem) getArguments().getSerializable("channel");
         menuItem = (MenuItemNew) getArguments().getSerializable("menu");
         View view = View.inflate(getActivity(), R.layout.fragment_politics, null);
-        channelList = (RecyclerView) view.findViewById(R.id.rv_channel);
-        contentList = (RecyclerView) view.findViewById(R.id.rv_content);
-        rootLayout = (RelativeLayout) view.findViewById(R.id.root_layout);
-        topbglayout = (RelativeLayout) view.findViewById(R.id.top_bar);
-        title = (TextView) view.findViewById(R.id.title);
-        back = (ImageView) view.findViewById(R.id.back);
+        channelList = view.findViewById(R.id.rv_channel);
+        contentList = view.findViewById(R.id.rv_content);
+        rootLayout = view.findViewById(R.id.root_layout);
+        topbglayout = view.findViewById(R.id.top_bar);
+        title = view.findViewById(R.id.title);
+        back = view.findViewById(R.id.back);
         return view;
     }
 

@@ -86,12 +86,12 @@ public class ReporterSocietyFragment extends BaseFragment {
         StatusBarUtil.applyStatusBar(getHoldingActivity());
         View view = View.inflate(getActivity(), R.layout.fragment_reporter_society, null);
 
-        banner = (com.youth.banner.Banner) view.findViewById(R.id.banner);
-        magicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) view.findViewById(R.id.vp_reporter);
-        searchButton = (ImageView) view.findViewById(R.id.iv_search);
-        createButton = (ConstraintLayout) view.findViewById(R.id.create_button);
-        avatarView = (ImageView) view.findViewById(R.id.iv_avatar);
+        banner = view.findViewById(R.id.banner);
+        magicIndicator = view.findViewById(R.id.magic_indicator);
+        viewPager = view.findViewById(R.id.vp_reporter);
+        searchButton = view.findViewById(R.id.iv_search);
+        createButton = view.findViewById(R.id.create_button);
+        avatarView = view.findViewById(R.id.iv_avatar);
 
         initListener();
 
