@@ -197,8 +197,8 @@ public class ReadingTest {
 
         ArticleDetailActivity noLike = article(main, "全市中小学秋季开学");
         assertEquals(View.VISIBLE, noLike.commentLayout.getVisibility());
-        assertEquals(View.GONE, noLike.commentLayout.likeView.getVisibility());
-        assertEquals(View.GONE, noLike.commentLayout.commentView.getVisibility());
+        assertEquals(View.GONE, noLike.commentLayout.likeLayout.getVisibility());
+        assertEquals(View.GONE, noLike.commentLayout.commentButton.getVisibility());
         assertEquals(View.VISIBLE, noLike.commentLayout.share.getVisibility());
         ArticleDetailActivity readOnly = open(main, "1", "ro1", ArticleDetailActivity.class);
         TestSupport.waitFor(() -> readOnly.article != null);
@@ -235,7 +235,7 @@ public class ReadingTest {
     public void commentPostedOnCommentPageIsCountedNextTime() throws Exception {
         MainActivity main = TestSupport.startMain(backend);
         ArticleDetailActivity detail = article(main, "市区新建三座城市公园");
-        detail.commentLayout.commentView.performClick();
+        detail.commentLayout.commentButton.performClick();
         NewsCommentsActivity comments = TestSupport.follow(detail, NewsCommentsActivity.class);
         assertEquals(backend.base + "page/comments?type=1&targetid=a1", shadowOf(comments.webView).getLastLoadedUrl());
         assertEquals("2", text(comments.commentLayout.commentCount));

@@ -147,7 +147,7 @@ public class VideoLiveTest {
         TestSupport.waitFor(() -> live.comments.size() == 2);
         assertEquals("两会特别直播间的正文。", text(live.content));
         assertEquals("直播很清楚。", live.comments.get(0).getContent());
-        assertEquals(View.GONE, live.commentLayout.likeView.getVisibility());
+        assertEquals(View.GONE, live.commentLayout.likeLayout.getVisibility());
         assertEquals(PLAYING, live.videoPlayer.getCurrentState());
 
         live.commentLayout.send.performClick();

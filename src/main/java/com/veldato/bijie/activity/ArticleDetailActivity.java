@@ -61,7 +61,7 @@ public class ArticleDetailActivity extends BaseWebViewActivity {
     @Override
     public void initPageListeners() {
         back.setOnClickListener(new ArticleBackClickListener(this));
-        commentLayout.commentView.setOnClickListener(v -> openComments());
+        commentLayout.commentButton.setOnClickListener(v -> openComments());
     }
 
     public void loadArticle() {

@@ -164,7 +164,7 @@ public class LiveDetailActivity extends BaseActivity {
         time.setText(DateFormatUtil.formatDateTime(live.getExpiry_date_start()) + "~" + DateFormatUtil.formatDateTime(live.getExpiry_date_end()));
         content.setText(live.getContent());
         commentLayout.bind(live, "3", live.getLiveid());
-        commentLayout.likeView.setVisibility(View.GONE);
+        commentLayout.likeLayout.setVisibility(View.GONE);
         commentLayout.collection.setVisibility(View.GONE);
         new GSYVideoOptionBuilder()
                 .setUrl(live.getArticle_url())

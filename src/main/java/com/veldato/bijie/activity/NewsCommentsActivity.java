@@ -77,8 +77,8 @@ public class NewsCommentsActivity extends BaseWebViewActivity {
         // Seeds the local counter that Manage raises and lowers, so later like counts are never
         // re-read from the article.
         commentLayout.likeNumber = article.getLikeNumber();
-        commentLayout.tvLikeNumber.setText("" + article.getLikeNumber());
-        commentLayout.tvCommentNumber.setText("" + article.getCommentNumber());
+        commentLayout.likeCount.setText("" + article.getLikeNumber());
+        commentLayout.commentCount.setText("" + article.getCommentNumber());
 
         // The bar is hidden only when all four permissions are off. Otherwise each control follows
         // its own flag.
@@ -87,15 +87,15 @@ public class NewsCommentsActivity extends BaseWebViewActivity {
         } else {
             commentLayout.setVisibility(View.VISIBLE);
             if (article.isAllow_like()) {
-                commentLayout.likeView.setVisibility(View.VISIBLE);
+                commentLayout.likeLayout.setVisibility(View.VISIBLE);
             } else {
-                commentLayout.likeView.setVisibility(View.GONE);
+                commentLayout.likeLayout.setVisibility(View.GONE);
             }
             if (article.isAllow_comment()) {
-                commentLayout.commentView.setVisibility(View.VISIBLE);
+                commentLayout.commentButton.setVisibility(View.VISIBLE);
                 commentLayout.comment_txt.setVisibility(View.VISIBLE);
             } else {
-                commentLayout.commentView.setVisibility(View.GONE);
+                commentLayout.commentButton.setVisibility(View.GONE);
                 commentLayout.comment_txt.setVisibility(View.GONE);
             }
             if (article.isAllow_share()) {
@@ -134,18 +134,18 @@ public class NewsCommentsActivity extends BaseWebViewActivity {
         }
         commentLayout.setTargetid(article.getArticleid());
         if (article.isWhetherCollect()) {
-            commentLayout.isCollection = true;
+            commentLayout.collected = true;
             commentLayout.collection.setImageResource(R.drawable.isupcollect);
         } else {
-            commentLayout.isCollection = false;
+            commentLayout.collected = false;
             commentLayout.collection.setImageResource(R.drawable.upcollect);
         }
         if (article.isWhetherLike()) {
             commentLayout.isLike = true;
-            commentLayout.ivLike.setImageResource(R.drawable.isuplike);
+            commentLayout.likeIcon.setImageResource(R.drawable.isuplike);
         } else {
             commentLayout.isLike = false;
-            commentLayout.ivLike.setImageResource(R.drawable.uplike);
+            commentLayout.likeIcon.setImageResource(R.drawable.uplike);
         }
         webView.setWebViewClient(new ArticleWebViewClient(this));
         // The page shown is the comment URL, not the article URL.
@@ -164,21 +164,21 @@ public class NewsCommentsActivity extends BaseWebViewActivity {
         // Actions are matched case-insensitively, and getAction must not be null. Unrecognised
         // actions change nothing.
         if ("like".equals(event.getAction().toLowerCase())) {
-            commentLayout.ivLike.setImageResource(R.drawable.isuplike);
+            commentLayout.likeIcon.setImageResource(R.drawable.isuplike);
             commentLayout.isLike = true;
             commentLayout.likeNumber++;
-            commentLayout.tvLikeNumber.setText("" + commentLayout.likeNumber);
+            commentLayout.likeCount.setText("" + commentLayout.likeNumber);
         } else if ("unlike".equals(event.getAction().toLowerCase())) {
-            commentLayout.ivLike.setImageResource(R.drawable.uplike);
+            commentLayout.likeIcon.setImageResource(R.drawable.uplike);
             commentLayout.isLike = false;
             commentLayout.likeNumber--;
-            commentLayout.tvLikeNumber.setText("" + commentLayout.likeNumber);
+            commentLayout.likeCount.setText("" + commentLayout.likeNumber);
         } else if ("collect".equals(event.getAction().toLowerCase())) {
             commentLayout.collection.setImageResource(R.drawable.isupcollect);
-            commentLayout.isCollection = true;
+            commentLayout.collected = true;
         } else if ("uncollect".equals(event.getAction().toLowerCase())) {
             commentLayout.collection.setImageResource(R.drawable.upcollect);
-            commentLayout.isCollection = false;
+            commentLayout.collected = false;
         }
     }
 

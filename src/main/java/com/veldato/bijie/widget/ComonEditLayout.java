@@ -34,21 +34,21 @@ import app.core.common.lib.event.CommentSubmittedEvent;
  * collect that the server took is posted as an ActionEvent ("like", "unlike", "collect",
  * "uncollect"), which the screen hands back to update the bar; a comment sent is posted as a
  * CommentSubmittedEvent, a refused one as a CommentErrorEvent. Without a user they open the
- * log-in screen. Some screens use a view's or flag's second name (ivLike for likeIcon ...).
+ * log-in screen.
  */
 public class ComonEditLayout extends LinearLayout {
     public EditText comment_txt;
     public TextView send;
-    public View commentButton, commentView;
-    public TextView commentCount, tvCommentNumber;
-    public View likeLayout, likeView;
-    public ImageView likeIcon, ivLike;
-    public TextView likeCount, tvLikeNumber;
+    public View commentButton;
+    public TextView commentCount;
+    public View likeLayout;
+    public ImageView likeIcon;
+    public TextView likeCount;
     public ImageView collection;
     public ImageView share;
 
     public boolean isLike;
-    public boolean collected, isCollection;
+    public boolean collected;
     public int likeNumber;
     public String type;
     public String targetid;
@@ -65,11 +65,11 @@ public class ComonEditLayout extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_comon_edit, this, true);
         comment_txt = findViewById(R.id.comment_txt);
         send = findViewById(R.id.comment_send);
-        commentButton = commentView = findViewById(R.id.comment_button);
-        commentCount = tvCommentNumber = findViewById(R.id.comment_count);
-        likeLayout = likeView = findViewById(R.id.like_layout);
-        likeIcon = ivLike = findViewById(R.id.like_icon);
-        likeCount = tvLikeNumber = findViewById(R.id.like_count);
+        commentButton = findViewById(R.id.comment_button);
+        commentCount = findViewById(R.id.comment_count);
+        likeLayout = findViewById(R.id.like_layout);
+        likeIcon = findViewById(R.id.like_icon);
+        likeCount = findViewById(R.id.like_count);
         collection = findViewById(R.id.collection);
         share = findViewById(R.id.share);
 
@@ -79,8 +79,7 @@ public class ComonEditLayout extends LinearLayout {
             if (loggedIn()) act(isLike ? "app/like/cancelLike" : "app/like/doLike", isLike ? "unlike" : "like");
         });
         collection.setOnClickListener(v -> {
-            boolean on = collected || isCollection;
-            if (loggedIn()) act(on ? "app/collect/cancelCollect" : "app/collect/doCollect", on ? "uncollect" : "collect");
+            if (loggedIn()) act(collected ? "app/collect/cancelCollect" : "app/collect/doCollect", collected ? "uncollect" : "collect");
         });
         share.setOnClickListener(v -> {
             ShareView shareView = new ShareView((Activity) getContext());
@@ -93,8 +92,8 @@ public class ComonEditLayout extends LinearLayout {
     public void bind(Article article, String type, String targetid) {
         boolean like = article.isAllow_like(), comment = article.isAllow_comment();
         setVisibility(like || comment || article.isAllow_share() || article.isAllow_collect() ? VISIBLE : GONE);
-        likeView.setVisibility(like ? VISIBLE : GONE);
-        commentView.setVisibility(comment ? VISIBLE : GONE);
+        likeLayout.setVisibility(like ? VISIBLE : GONE);
+        commentButton.setVisibility(comment ? VISIBLE : GONE);
         comment_txt.setVisibility(comment ? VISIBLE : GONE);
         send.setVisibility(comment ? VISIBLE : GONE);
         share.setVisibility(article.isAllow_share() ? VISIBLE : GONE);
@@ -130,7 +129,7 @@ public class ComonEditLayout extends LinearLayout {
     }
 
     public final void showCollect(boolean on) {
-        collected = isCollection = on;
+        collected = on;
         collection.setImageResource(on ? R.drawable.isupcollect : R.drawable.upcollect);
     }
 
