@@ -305,14 +305,14 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
             Toast.makeText(this, "无法创建目录，请检查您的手机存储空间", Toast.LENGTH_LONG).show();
             downloadDialog.dismiss();
         } else if (event.getEventType() == AudioDownloadEventModel.DOWNLOAD_SUCCESS) {
-            downloadDialog.showSuccess();
+            downloadDialog.onDownloadSuccess();
             Toast.makeText(this, "下载成功", Toast.LENGTH_LONG).show();
             handler.sendEmptyMessageDelayed(0, 2000);
         } else if (event.getEventType() == AudioDownloadEventModel.DOWNLOAD_FAILURE) {
             Toast.makeText(this, "下载失败,请重试", Toast.LENGTH_LONG).show();
             downloadDialog.dismiss();
         } else if (event.getEventType() == AudioDownloadEventModel.DOWNLOAD_CANCEL) {
-            downloadDialog.showCancel();
+            downloadDialog.onDownloadCancel();
             Toast.makeText(this, "已取消下载", Toast.LENGTH_LONG).show();
             handler.sendEmptyMessageDelayed(0, 2000);
         }

@@ -65,14 +65,6 @@ public class DownloadDialog extends Dialog {
         ended(R.string.download_cancelled);
     }
 
-    public void showSuccess() {
-        onDownloadSuccess();
-    }
-
-    public void showCancel() {
-        onDownloadCancel();
-    }
-
     public final void ended(int text) {
         downloading = false;
         message.setText(text);
