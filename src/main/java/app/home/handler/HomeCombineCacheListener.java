@@ -30,11 +30,11 @@ public class HomeCombineCacheListener implements DisposeDataListener {
         if (HomeCombineFragment.getPageNum(fragment) != 1) {
             return;
         }
-        String cacheData = SpUtils.getString(HomeCombineFragment.getHoldingActivityForRefresh(fragment), cacheKey, null);
+        String cacheData = SpUtils.getString(HomeCombineFragment.getHostActivity(fragment), cacheKey, null);
         if (!TextUtils.isEmpty(cacheData)) {
 
             Gson gson = new Gson();
-            SpUtils.putString(HomeCombineFragment.getHoldingActivityForEvent(fragment), cacheKey, cacheData);
+            SpUtils.putString(HomeCombineFragment.getHostActivity(fragment), cacheKey, cacheData);
             if (cacheData == null || "".equals(cacheData)) {
                 //没有缓存数据
             } else {
@@ -82,7 +82,7 @@ public class HomeCombineCacheListener implements DisposeDataListener {
         // Only page 1 replaces the cache, so a failure always replays the first page and never a
         // later one.
         if (HomeCombineFragment.getPageNum(fragment) == 1) {
-            SpUtils.putString(HomeCombineFragment.getHoldingActivityForChannel(fragment), cacheKey, responseObj);
+            SpUtils.putString(HomeCombineFragment.getHostActivity(fragment), cacheKey, responseObj);
         }
         // An empty body falls back to tempArticles, the list the failure path fills from cache.
         if (responseObj == null || "".equals(responseObj)) {

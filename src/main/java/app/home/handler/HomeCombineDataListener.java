@@ -23,7 +23,7 @@ public class HomeCombineDataListener implements DisposeDataListener {
     public void onFailure(String reasonObj) {
         // A failure replays the cached response through the normal handler. The offline view
         // appears only when nothing was cached.
-        String combineCacheData = SpUtils.getString(HomeCombineFragment.getHoldingActivityForLoad(fragment), Constant.MenuCombine, null);
+        String combineCacheData = SpUtils.getString(HomeCombineFragment.getHostActivity(fragment), Constant.MenuCombine, null);
         if (!TextUtils.isEmpty(combineCacheData)) {
             fragment.handleCombineResponse(combineCacheData);
         } else {
@@ -35,7 +35,7 @@ public class HomeCombineDataListener implements DisposeDataListener {
     @Override
     public void onSuccess(String responseObj) {
         // The response is stored before handling, so a later failure can replay it.
-        SpUtils.putString(HomeCombineFragment.getHoldingActivity2(fragment), Constant.MenuCombine, responseObj);
+        SpUtils.putString(HomeCombineFragment.getHostActivity(fragment), Constant.MenuCombine, responseObj);
         fragment.handleCombineResponse(responseObj);
     }
 }

@@ -384,9 +384,4 @@ public class HomeCombineFragment extends BaseFragment {
     public static void setPendingLoad(HomeCombineFragment f, boolean pendingLoad) { f.pendingLoad = pendingLoad; }
     public static HomeCombineAdapter getAdapter(HomeCombineFragment f) { return f.adapter; }
     public static Activity getHostActivity(HomeCombineFragment f) { return f.getHoldingActivity(); }
-    public static Activity getHoldingActivity2(HomeCombineFragment f) { return f.getHoldingActivity(); }
-    public static Activity getHoldingActivityForLoad(HomeCombineFragment f) { return f.getHoldingActivity(); }
-    public static Activity getHoldingActivityForRefresh(HomeCombineFragment f) { return f.getHoldingActivity(); }
-    public static Activity getHoldingActivityForEvent(HomeCombineFragment f) { return f.getHoldingActivity(); }
-    public static Activity getHoldingActivityForChannel(HomeCombineFragment f) { return f.getHoldingActivity(); }
 }
