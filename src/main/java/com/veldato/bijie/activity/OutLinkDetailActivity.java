@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class OutLinkDetailActivity extends BaseWebViewActivity implements View.OnClickListener {
     // Static join point of initView(Article) for the tracking aspect.
-    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public static JoinPoint.StaticPart INIT_VIEW_JOIN_POINT = null;
 
     public TextView title;
     public ImageView back;
@@ -47,13 +47,13 @@ public class OutLinkDetailActivity extends BaseWebViewActivity implements View.O
     public String coverImage;
 
     static {
-        // Fills ajc$tjp_0 when the class loads, so it is set before any initView(Article) call.
-        ajc$preClinit();
+        // Fills INIT_VIEW_JOIN_POINT when the class loads, before any initView(Article) call.
+        initJoinPoints();
     }
 
-    public static void ajc$preClinit() {
+    public static void initJoinPoints() {
         Factory factory = new Factory("OutLinkDetailActivity.java", OutLinkDetailActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        INIT_VIEW_JOIN_POINT = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "initView", "com.veldato.bijie.activity.OutLinkDetailActivity",
                         "com.veldato.module.common.Model.Article", "article", "", "void"), 92);
     }
@@ -153,7 +153,7 @@ public class OutLinkDetailActivity extends BaseWebViewActivity implements View.O
     public void initView(Article article) {
         // The join point is built before the try, so afterInitView in the finally receives it even
         // when tracking or loading throws.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, article);
+        JoinPoint joinPoint = Factory.makeJP(INIT_VIEW_JOIN_POINT, this, this, article);
         try {
             // The track call runs before the page load, with the label literal passed unchanged.
             ArticleTracker.INSTANCE.track("\u7a3f\u4ef6", article.getArticleid(), article.getTitle(),
