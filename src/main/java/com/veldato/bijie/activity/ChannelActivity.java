@@ -215,9 +215,9 @@ public class ChannelActivity extends BaseActivity
 
     public final void loadUsableChannels()
     {
-        RequestParams eid = new RequestParams();
-        eid.put("menuid", menuid); // 页面id
-        RequestUtils.getRequest(RequestUrl.getUsableChannelList, eid, new UsableChannelsCallback(ChannelActivity.this));
+        RequestParams params = new RequestParams();
+        params.put("menuid", menuid); // 页面id
+        RequestUtils.getRequest(RequestUrl.getUsableChannelList, params, new UsableChannelsCallback(ChannelActivity.this));
     }
     
     public final void bindListeners()

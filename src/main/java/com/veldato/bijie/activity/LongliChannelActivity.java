@@ -241,9 +241,9 @@ public class LongliChannelActivity extends BaseActivity {
      * POSTING runs this on the thread that posted the event.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void refresh(final ChannelSelectEvent calendarEvent) {
+    public void refresh(final ChannelSelectEvent event) {
 
-        ChannelItem item = calendarEvent.getChannelItem();
+        ChannelItem item = event.getChannelItem();
         // Logged-in users subscribe through the server. Guests keep the channel in local storage
         // under menuidstr instead.
         if(isLoggedIn){

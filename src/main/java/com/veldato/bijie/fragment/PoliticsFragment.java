@@ -163,10 +163,10 @@ public class PoliticsFragment extends BaseFragment {
         return sf;
     }
 
-    public static PoliticsFragment newMenuInstance(MenuItemNew minst) {
+    public static PoliticsFragment newMenuInstance(MenuItemNew menuItem) {
         PoliticsFragment sf = new PoliticsFragment();
         Bundle args = new Bundle();
-        args.putSerializable("menu", minst);
+        args.putSerializable("menu", menuItem);
         sf.setArguments(args);
         return sf;
     }

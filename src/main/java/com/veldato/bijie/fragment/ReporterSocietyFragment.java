@@ -72,10 +72,10 @@ public class ReporterSocietyFragment extends BaseFragment {
 
     public MenuItemNew menuItem;
 
-    public static ReporterSocietyFragment newInstance(MenuItemNew min) {
+    public static ReporterSocietyFragment newInstance(MenuItemNew menuItem) {
         ReporterSocietyFragment sf = new ReporterSocietyFragment();
         Bundle args = new Bundle();
-        args.putSerializable("menu", min);
+        args.putSerializable("menu", menuItem);
         sf.setArguments(args);
         return sf;
     }
