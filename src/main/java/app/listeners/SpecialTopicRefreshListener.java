@@ -24,8 +24,8 @@ public class SpecialTopicRefreshListener implements OnRefreshLoadMoreListener {
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // onLoadMore calls resetPage instead of setting a page, and loads whatever page that leaves.
-        SpecialTopicActivity.resetPage(activity);
+        // onLoadMore calls nextPage instead of setting a page, and loads whatever page that leaves.
+        SpecialTopicActivity.nextPage(activity);
         activity.loadData();
     }
 }

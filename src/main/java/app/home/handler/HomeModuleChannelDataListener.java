@@ -31,7 +31,7 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 
     @Override
         public void onSuccess(String t) {
-            if (HomeModuleChannelFragment.getPageType(fragment) == 1) {
+            if (HomeModuleChannelFragment.getPageNum(fragment) == 1) {
                 // 首页才缓存数据
                 SpUtils.INSTANCE.putString(HomeModuleChannelFragment.getSaveContext(fragment), cacheKey, t);
             }

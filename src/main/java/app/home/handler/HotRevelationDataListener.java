@@ -40,8 +40,8 @@ import java.util.List;
                 // The last-page flag and finishLoadMore run before the list check, so they update
                 // even when the page holds no items.
                 HotRevelationFragment.setLastPage(fragment, resultData.isIsLastPage());
-                if (HotRevelationFragment.getLoadMoreHelper(fragment) != null) {
-                   HotRevelationFragment.getLoadMoreHelper(fragment).finishLoadMore();
+                if (HotRevelationFragment.getRefreshLayout(fragment) != null) {
+                   HotRevelationFragment.getRefreshLayout(fragment).finishLoadMore();
                 }
                 List<RevelationModel> dataList = resultData.getList();
                 if (dataList != null && dataList.size() > 0) {

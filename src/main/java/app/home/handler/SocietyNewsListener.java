@@ -23,7 +23,7 @@ public class SocietyNewsListener implements DisposeDataListener {
     public void onFailure(String reqContent) {
         Log.d("lzb","getSocietyNews--onFailure=="+reqContent);
         // The offline view is shown only when the fragment is not in single-fetch mode.
-        if(!fragment.isOnlyGetOne()){
+        if(!fragment.isSearchPage()){
             fragment.showOffLine();
         }
     }

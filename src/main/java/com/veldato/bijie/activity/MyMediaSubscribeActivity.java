@@ -39,7 +39,7 @@ public class MyMediaSubscribeActivity extends BaseActivity {
     /** A guest's stored subscriptions, failed ones included. */
     private final ArrayList<SubListBean> subscribedList = EmptySubListProvider.INSTANCE.invoke();
     private final String token = Constant.usertoken;
-    private boolean loading;
+    private boolean changed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,17 +119,17 @@ public class MyMediaSubscribeActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        setResult(loading ? RESULT_OK : RESULT_CANCELED);
+        setResult(changed ? RESULT_OK : RESULT_CANCELED);
         super.finish();
     }
 
     /** Set once the user changed a subscription here. */
-    public static void setLoading(MyMediaSubscribeActivity a, boolean loading) {
-        a.loading = loading;
+    public static void setChanged(MyMediaSubscribeActivity a, boolean changed) {
+        a.changed = changed;
     }
 
     /** The user's token: empty for a guest, whose changes stay on the device. */
-    public static String getKeyword(MyMediaSubscribeActivity a) {
+    public static String getToken(MyMediaSubscribeActivity a) {
         return a.token;
     }
 

@@ -107,7 +107,7 @@ public class SpecialTopicActivity extends BaseActivity {
     }
 
     /** Steps on to the next page, for load more. */
-    public static void resetPage(SpecialTopicActivity activity) {
+    public static void nextPage(SpecialTopicActivity activity) {
         activity.page++;
     }
 

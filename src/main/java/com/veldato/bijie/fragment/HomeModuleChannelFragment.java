@@ -144,7 +144,7 @@ public class HomeModuleChannelFragment extends BaseFragment {
         }
     }
 
-    public static int getPageType(HomeModuleChannelFragment f) { return f.pageNum; }
+    public static int getPageNum(HomeModuleChannelFragment f) { return f.pageNum; }
     public static Context getLoadContext(HomeModuleChannelFragment f) { return f.getHoldingActivity(); }
     public static Context getSaveContext(HomeModuleChannelFragment f) { return f.getHoldingActivity(); }
 }

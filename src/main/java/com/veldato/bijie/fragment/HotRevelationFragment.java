@@ -95,7 +95,7 @@ public class HotRevelationFragment extends BaseFragment {
         return fragment.isLastPage = isLastPage;
     }
 
-    public static SmartRefreshLayout getLoadMoreHelper(HotRevelationFragment fragment) {
+    public static SmartRefreshLayout getRefreshLayout(HotRevelationFragment fragment) {
         return fragment.refreshLayout;
     }
 

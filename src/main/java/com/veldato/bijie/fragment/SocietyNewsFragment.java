@@ -76,14 +76,14 @@ public class SocietyNewsFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(pageSize));
-        if (isOnlyGetOne()) {
+        if (isSearchPage()) {
             params.put("keyword", getArguments().getString("keyword"));
         }
         RequestUtils.getRequest(Constant.URL + "app/reporter/pageSocietyNews", params, new SocietyNewsListener(this));
     }
 
     /** True for a page made for one search; a failed request then leaves its list as it is. */
-    public boolean isOnlyGetOne() {
+    public boolean isSearchPage() {
         return getArguments() != null;
     }
 
