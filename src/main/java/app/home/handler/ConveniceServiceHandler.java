@@ -34,7 +34,7 @@ public class ConveniceServiceHandler extends Handler {
 
                     AirQualityBean.Data.Aqi aqi = data.getAqi();
                     if(aqi != null){
-                        fragment.getWeatherBean().setWeatherPollutionIndex(aqi.getPm25());
+                        fragment.getWeatherView().setWeatherPollutionIndex(aqi.getPm25());
                     }
 
                 }
@@ -50,7 +50,7 @@ public class ConveniceServiceHandler extends Handler {
                     WeatherDataBean.DataBean.ForecastBean weatherForecast = data.getForecast().get(0);
 
                     if(weatherForecast != null){
-                        fragment.getWeatherBean().setTemperatureRange(weatherForecast.getTempDay(), weatherForecast.getTempNight());
+                        fragment.getWeatherView().setTemperatureRange(weatherForecast.getTempDay(), weatherForecast.getTempNight());
                     }
                 }
 
@@ -64,7 +64,7 @@ public class ConveniceServiceHandler extends Handler {
                     String temp = data.getCondition().getTemp();
                     String condition = data.getCondition().getCondition();
                     String conditionId = data.getCondition().getConditionId();
-                    fragment.getWeatherBean().setNowCondition(temp,condition,conditionId);
+                    fragment.getWeatherView().setNowCondition(temp,condition,conditionId);
                 }
 
             }

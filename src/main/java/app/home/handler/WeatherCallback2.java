@@ -33,7 +33,7 @@ public class WeatherCallback2 implements Callback {
         // handler message. body().string() can be read only once.
         String reesultJson = response.body().string();
         Gson gson = new Gson();
-        ConveniceServiceFragment.setWeatherBean(fragment, gson.fromJson(reesultJson, NowWeatherBean.class));
+        ConveniceServiceFragment.setNowWeather(fragment, gson.fromJson(reesultJson, NowWeatherBean.class));
         ConveniceServiceFragment.getWeatherHandler(fragment).sendEmptyMessage(3);
     }
 }

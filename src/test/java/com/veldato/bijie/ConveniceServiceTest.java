@@ -73,13 +73,13 @@ public class ConveniceServiceTest {
     public void serviceTabShowsServicesAndTheWeatherOfTheLocatedCity() throws Exception {
         fix("贵阳市");
         ConveniceServiceFragment f = open(true);
-        TestSupport.waitFor(() -> f.serviceAdapter.getItemCount() == 5 && text(f.weatherBean.pollution).length() > 0
-                && text(f.weatherBean.range).length() > 0 && text(f.weatherBean.temp).length() > 0);
+        TestSupport.waitFor(() -> f.serviceAdapter.getItemCount() == 5 && text(f.weatherView.pollution).length() > 0
+                && text(f.weatherView.range).length() > 0 && text(f.weatherView.temp).length() > 0);
         assertEquals("2982", Constant.CITYID);
-        assertEquals("21°", text(f.weatherBean.temp));
-        assertEquals("晴", text(f.weatherBean.condition));
-        assertEquals("15~25°C", text(f.weatherBean.range));
-        assertEquals("PM2.5 28", text(f.weatherBean.pollution));
+        assertEquals("21°", text(f.weatherView.temp));
+        assertEquals("晴", text(f.weatherView.condition));
+        assertEquals("15~25°C", text(f.weatherView.range));
+        assertEquals("PM2.5 28", text(f.weatherView.pollution));
         f.serviceContainer.findViewHolderForAdapterPosition(0).itemView.performClick();
         ConveniceServiceDetailActivity detail = TestSupport.follow(f.getActivity(), ConveniceServiceDetailActivity.class);
         assertEquals("社保查询", detail.title.getText().toString());
@@ -92,15 +92,15 @@ public class ConveniceServiceTest {
         ConveniceServiceFragment f = open(false);
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
         f.onRequestPermissionsResult(100, perms, new int[]{PackageManager.PERMISSION_DENIED});
-        TestSupport.waitFor(() -> text(f.weatherBean.temp).length() > 0);
+        TestSupport.waitFor(() -> text(f.weatherView.temp).length() > 0);
         assertEquals("拒绝权限可能导致某些功能的正常使用", ShadowToast.getTextOfLatestToast());
-        assertEquals("18°", text(f.weatherBean.temp));
+        assertEquals("18°", text(f.weatherView.temp));
         fix("新区");
         f.onRequestPermissionsResult(100, perms, new int[]{PackageManager.PERMISSION_GRANTED});
         TestSupport.waitFor(() -> "".equals(Constant.CITYID) && f.nowWeatherDataBean.getCode() == 1);
         TestSupport.waitFor(() -> true);
-        assertEquals("18°", text(f.weatherBean.temp));
-        assertEquals("", text(f.weatherBean.range));
+        assertEquals("18°", text(f.weatherView.temp));
+        assertEquals("", text(f.weatherView.range));
 
         // A fix in the capital keeps the capital's city id.
         AMapLocation capital = new AMapLocation("gps");

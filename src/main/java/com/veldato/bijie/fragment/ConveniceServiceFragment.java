@@ -60,7 +60,7 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
     public NowWeatherBean nowWeatherDataBean;
     public String mCityCode;
     public ConveniceServiceHandler handler;
-    public WeatherView weatherBean;
+    public WeatherView weatherView;
     public RecyclerView serviceContainer;
     public View serviceFooter;
     public ServiceAdapter serviceAdapter;
@@ -81,7 +81,7 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
         View view = View.inflate(getActivity(), R.layout.fragment_convenice_service, null);
         ((TextView) view.findViewById(R.id.service_title)).setText(menuItem.getName());
         statefulLayout = view.findViewById(R.id.service_stateful_layout);
-        weatherBean = new WeatherView(view);
+        weatherView = new WeatherView(view);
         serviceContainer = view.findViewById(R.id.rv_service);
         serviceFooter = view.findViewById(R.id.service_footer);
         serviceAdapter = new ServiceAdapter();
@@ -182,15 +182,15 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
         return handler;
     }
 
-    public WeatherView getWeatherBean() {
-        return weatherBean;
+    public WeatherView getWeatherView() {
+        return weatherView;
     }
 
     public static Handler getWeatherHandler(ConveniceServiceFragment fragment) {
         return fragment.handler;
     }
 
-    public static void setWeatherBean(ConveniceServiceFragment fragment, NowWeatherBean bean) {
+    public static void setNowWeather(ConveniceServiceFragment fragment, NowWeatherBean bean) {
         fragment.nowWeatherDataBean = bean;
     }
 
