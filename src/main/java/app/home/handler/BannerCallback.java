@@ -28,7 +28,7 @@ public class BannerCallback implements DisposeDataListener {
         List<Banner> list = new Gson().fromJson(responseObj, new TypeToken<List<Banner>>() {
         }.getType());
         ReporterSocietyFragment.setBannerList(fragment, list);
-        ReporterSocietyFragment.reloadBanners(fragment);
+        ReporterSocietyFragment.showBanners(fragment);
     }
 
     @Override

@@ -36,6 +36,6 @@ public class PoliticsContentCallback implements DisposeDataListener {
 
     @Override
     public void onFailure(String reasonObj) {
-        fragment.toast(PoliticsFragment.hasNetConnection(fragment) ? reasonObj : "网络连接失败");
+        fragment.toast(PoliticsFragment.isNetConnected(fragment) ? reasonObj : "网络连接失败");
     }
 }

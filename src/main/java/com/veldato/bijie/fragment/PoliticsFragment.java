@@ -79,10 +79,6 @@ public class PoliticsFragment extends BaseFragment {
         return fragment.contents;
     }
 
-    public static boolean hasNetConnection(PoliticsFragment fragment) {
-        return fragment.mNetConnected;
-    }
-
     @Override
     public View initView() {
         channelItem = (ChannelItem) getArguments().getSerializable("channel");

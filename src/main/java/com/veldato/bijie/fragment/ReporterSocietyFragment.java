@@ -261,7 +261,7 @@ public class ReporterSocietyFragment extends BaseFragment {
         return fragment.fragments;
     }
 
-    public static void reloadBanners(ReporterSocietyFragment fragment) {
+    public static void showBanners(ReporterSocietyFragment fragment) {
         fragment.showBanners();
     }
 
