@@ -23,7 +23,7 @@ public final class MediaConvergenceLoadMoreListener implements OnLoadMoreListene
     public final void onLoadMore(RefreshLayout it) {
         // On the last page no request is made. The load-more layout is called with 300 instead.
         if (MediaConvergenceFragment.isLastPage(fragment)) {
-            ((SmartRefreshLayout)fragment._$_findCachedViewById(R.id.artcle_loadmore)).finishLoadMore(300);
+            ((SmartRefreshLayout)fragment.findCachedView(R.id.artcle_loadmore)).finishLoadMore(300);
         } else {
             MediaSubscribeRequest req = MediaConvergenceFragment.getSubscribeRequest(fragment);
             // Requests articles for the fragment's current subscription ids and page number.

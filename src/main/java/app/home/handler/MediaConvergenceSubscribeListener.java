@@ -48,7 +48,7 @@ public final class MediaConvergenceSubscribeListener implements MediaChannelAdap
             // is rebuilt from the first page.
             MediaConvergenceFragment.setPage(fragment, 1);
             MediaConvergenceFragment.getArticleList(fragment).clear();
-            ((StatefulLayout) fragment._$_findCachedViewById(R.id.articlelist_statefullayout)).showContent();
+            ((StatefulLayout) fragment.findCachedView(R.id.articlelist_statefullayout)).showContent();
             MediaConvergenceFragment.getSubscribeRequest(fragment).requestSubscribeList();
             return;
         }

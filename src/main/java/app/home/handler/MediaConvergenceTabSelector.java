@@ -24,9 +24,9 @@ public final class MediaConvergenceTabSelector implements MediaConvergenceAdapte
     @Override
     public final void onItemClick(View view, int index) {
         // Centers the clicked tab before the pager index is updated.
-        ScrollHelper.scrollToCenter((NoParentInterceptRecycleView)fragment._$_findCachedViewById(R.id.mTopRecycleView), view);
+        ScrollHelper.scrollToCenter((NoParentInterceptRecycleView)fragment.findCachedView(R.id.mTopRecycleView), view);
         MediaConvergenceFragment.setCurrentPager(fragment, index);
-        RecyclerView recycle = (NoParentInterceptRecycleView)fragment._$_findCachedViewById(R.id.mTopRecycleView);
+        RecyclerView recycle = (NoParentInterceptRecycleView)fragment.findCachedView(R.id.mTopRecycleView);
         RecyclerView.LayoutManager manager = recycle.getLayoutManager();
         // Show the indicator only under the selected tab
         int i = 0;

@@ -99,7 +99,7 @@ public class MediaConvergenceFragment extends BaseFragment {
         return getActivity();
     }
 
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         return root.findViewById(id);
     }
 
@@ -184,7 +184,7 @@ public class MediaConvergenceFragment extends BaseFragment {
         subscriptionIds.clear();
         for (SubListBean bean : subs) subscriptionIds.add(bean.getSubscriptionid());
         markSubscribed();
-        StatefulLayout state = (StatefulLayout) _$_findCachedViewById(R.id.articlelist_statefullayout);
+        StatefulLayout state = (StatefulLayout) findCachedView(R.id.articlelist_statefullayout);
         if (subscriptionIds.isEmpty()) {
             articleList.clear();
             articleAdapter.notifyDataSetChanged();
@@ -202,17 +202,17 @@ public class MediaConvergenceFragment extends BaseFragment {
         articleAdapter.notifyDataSetChanged();
         lastPage = model.isLastPage();
         this.page = page + 1;
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.artcle_loadmore)).finishLoadMore();
+        ((SmartRefreshLayout) findCachedView(R.id.artcle_loadmore)).finishLoadMore();
         if (articleList.isEmpty()) {
-            ((StatefulLayout) _$_findCachedViewById(R.id.articlelist_statefullayout)).showState(R.string.no_content, R.mipmap.ic_empty_article, new MediaConvergenceReloadClick2(this));
+            ((StatefulLayout) findCachedView(R.id.articlelist_statefullayout)).showState(R.string.no_content, R.mipmap.ic_empty_article, new MediaConvergenceReloadClick2(this));
         }
     }
 
     public void showArticleError(String msg) {
         toast(msg);
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.artcle_loadmore)).finishLoadMore(false);
+        ((SmartRefreshLayout) findCachedView(R.id.artcle_loadmore)).finishLoadMore(false);
         if (page == 1) {
-            ((StatefulLayout) _$_findCachedViewById(R.id.articlelist_statefullayout)).showOffline(R.string.network_error, R.mipmap.ic_offline, new MediaConvergenceLoadClick(this));
+            ((StatefulLayout) findCachedView(R.id.articlelist_statefullayout)).showOffline(R.string.network_error, R.mipmap.ic_offline, new MediaConvergenceLoadClick(this));
         }
     }
 
@@ -231,7 +231,7 @@ public class MediaConvergenceFragment extends BaseFragment {
 
     /** Back to the top of the articles, read again from their first page. */
     public static void reload(MediaConvergenceFragment f) {
-        ((RecyclerView) f._$_findCachedViewById(R.id.media_article_list)).scrollToPosition(0);
+        ((RecyclerView) f.findCachedView(R.id.media_article_list)).scrollToPosition(0);
         f.page = 1;
         f.subscribeRequest.requestSubscribeList();
     }
