@@ -8,7 +8,7 @@ import com.veldato.bijie.widget.auto2carouseweiget.ViewPagerLayoutManager;
 /**
  * Keeps the selected channel and its marker in step with the paged list.
  */
-public final class ChannelPageChangeListener implements ViewPagerLayoutManager.OnViewPagerListener {
+public final class ChannelPageChangeListener implements ViewPagerLayoutManager.OnPageChangeListener {
    public final MediaConvergenceChannelFragment fragment;
 
    @Override

@@ -57,8 +57,4 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
         void onPageScrollStateChanged(int state);
     }
-
-    /** The same listener, under the name the channel page uses. */
-    public interface OnViewPagerListener extends OnPageChangeListener {
-    }
 }
