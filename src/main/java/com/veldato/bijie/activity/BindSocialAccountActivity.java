@@ -71,7 +71,7 @@ public class BindSocialAccountActivity extends BaseActivity
     @Override
     public void initData()
     {
-        // Registration here is paired with ha in onDestroy.
+        // Registration here is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
         weixinHelper = new SocialAuthHelper(BindSocialAccountActivity.this);
         

@@ -173,7 +173,7 @@ public class ChannelActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Registration happens here, guarded by ca, and is paired with ha in onDestroy.
+        // Registration happens here, guarded by isRegistered, and is paired with unregister in onDestroy.
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
