@@ -111,7 +111,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (errorCode == -6) {
+            if (errorCode == WebViewClient.ERROR_CONNECT) {
             } else {
                 showOffLine();
             }
@@ -153,7 +153,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            if (error.getErrorCode() == -6 || error.getErrorCode() == -2) {
+            if (error.getErrorCode() == WebViewClient.ERROR_CONNECT || error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
             } else {
                 showOffLine();
             }
@@ -294,7 +294,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("GET");
         connection.setConnectTimeout(5000);
-        if (connection.getResponseCode() == 200) {
+        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             try (InputStream inputStream = connection.getInputStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 return bitmap;
@@ -366,7 +366,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         settings.setAllowFileAccess(true);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.getSettings().setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -447,7 +447,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 || requestCode == REQUEST_SELECT_FILE) {
             chromeClient.handleActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 10103 || requestCode == 10104) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 com.tencent.tauth.Tencent.handleResultData(data, new ActionResultListener());
             }
         }

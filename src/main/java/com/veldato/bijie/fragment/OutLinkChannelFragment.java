@@ -275,7 +275,7 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
         urlConnection.setRequestMethod("GET");
         urlConnection.setConnectTimeout(5000);
         int code = urlConnection.getResponseCode();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             try (InputStream inputStream = urlConnection.getInputStream()) {
                 Bitmap bitmapBtn = BitmapFactory.decodeStream(inputStream);
                 return bitmapBtn;
