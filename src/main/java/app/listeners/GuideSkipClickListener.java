@@ -17,9 +17,9 @@ public class GuideSkipClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // override is set before leaving; finish() removes the guide, so Back from MainActivity does
+    // skipped is set before leaving; finish() removes the guide, so Back from MainActivity does
     // not return here.
-    activity.override = true;
+    activity.skipped = true;
     activity.startActivity(new Intent(activity, MainActivity.class));
     activity.finish();
   }

@@ -93,8 +93,8 @@ public class DemandChannelActivity extends BaseActivity {
 
         //已选择频道recyclerview
         selectedAdapter = new SelectedChannelAdapter(this, selectedItems);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this.getApplicationContext(), 4);
-        selectedRecycler.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager selectedLayoutManager = new GridLayoutManager(this.getApplicationContext(), 4);
+        selectedRecycler.setLayoutManager(selectedLayoutManager);
         selectedRecycler.setAdapter(selectedAdapter);
 
         if (Constant.isConfiguration && Constant.config != null) {

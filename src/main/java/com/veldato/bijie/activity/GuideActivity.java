@@ -31,7 +31,7 @@ public class GuideActivity extends BaseActivity {
     public Timer timer = new Timer();
     public GuideCountdownTask task = new GuideCountdownTask(this);
     /** Set when the user skipped the guide. */
-    public boolean override;
+    public boolean skipped;
     private ViewPager viewPager;
     private View skipView;
     private TextView countdownView;
