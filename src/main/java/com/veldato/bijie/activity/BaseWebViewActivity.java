@@ -259,8 +259,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 if (uploadMessage == null) {
                     return;
                 }
-                Uri[] results = null;
-                results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
+                Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
 
                 uploadMessage.onReceiveValue(results);
                 uploadMessage = null;
@@ -296,8 +295,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         connection.setConnectTimeout(5000);
         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             try (InputStream inputStream = connection.getInputStream()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                return bitmap;
+                return BitmapFactory.decodeStream(inputStream);
             }
         }
         return null;

@@ -38,7 +38,6 @@ public class ConveniceServiceDetailActivity extends BaseWebViewActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestPermission(1, Manifest.permission.CAMERA, new PermissionGrantedCallback(this), new PermissionDeniedCallback(this));
-        String token = getIntent().getStringExtra("token");
     }
 
     @Override

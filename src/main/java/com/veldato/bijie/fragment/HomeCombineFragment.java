@@ -286,7 +286,6 @@ public class HomeCombineFragment extends BaseFragment {
         pageNum++;
         refreshing = false;
         if (homeData.isHasMore() && mNetConnected) {
-            int size = articles.size();
             requestHomeData(homeChannel.getChannelid());
             refreshLayout.finishLoadMore();
         } else {

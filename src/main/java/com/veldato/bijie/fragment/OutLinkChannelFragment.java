@@ -277,8 +277,7 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
         int code = urlConnection.getResponseCode();
         if (code == HttpURLConnection.HTTP_OK) {
             try (InputStream inputStream = urlConnection.getInputStream()) {
-                Bitmap bitmapBtn = BitmapFactory.decodeStream(inputStream);
-                return bitmapBtn;
+                return BitmapFactory.decodeStream(inputStream);
             }
         }
         return null;
