@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.TextUtils;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.activity.ArticleDetailActivity;
 import com.veldato.module.common.Model.Article;
 import com.veldato.module.common.net.listener.DisposeDataListener;
@@ -24,7 +25,7 @@ public class ArticleDetailCallback implements DisposeDataListener {
         if (ArticleDetailActivity.isPreviewMode(activity)) {
             if (!TextUtils.isEmpty(reasonObj)) {
                 if (TextUtils.equals(reasonObj, "此稿件已下线") || TextUtils.equals(reasonObj, "此稿件已被删除")) {
-                    activity.showEmpty(2131558493, 2131427415);
+                    activity.showEmpty(R.string.article_offline, R.mipmap.ic_empty_article);
                 }
             }
         } else {
@@ -43,7 +44,7 @@ public class ArticleDetailCallback implements DisposeDataListener {
             activity.showArticle(activity.article);
         } else {
             // An empty body shows the same empty page as a taken-down article.
-            activity.showEmpty(2131558493, 2131427415);
+            activity.showEmpty(R.string.article_offline, R.mipmap.ic_empty_article);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.TextUtils;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.activity.MyCollecttionActivity;
 import com.veldato.module.common.Model.MyCollectItem;
 import com.veldato.module.common.net.listener.DisposeDataListener;
@@ -37,7 +38,7 @@ public class CollectionDataCallback implements DisposeDataListener {
                 MyCollecttionActivity.getAdapter(activity).setData(MyCollecttionActivity.getCollectItem(activity).getList());
                 MyCollecttionActivity.getAdapter(activity).notifyDataSetChanged();
                 if (MyCollecttionActivity.getAdapter(activity).getItemCount() == 0) {
-                    activity.showEmpty(2131558636, 2131427424);
+                    activity.showEmpty(R.string.no_collection, R.mipmap.ic_empty_collection);
                 } else {
                     activity.showContent();
                 }
@@ -60,7 +61,7 @@ public class CollectionDataCallback implements DisposeDataListener {
         MyCollecttionActivity.getAdapter(activity).setData(MyCollecttionActivity.getCollectList(activity));
         MyCollecttionActivity.getAdapter(activity).notifyDataSetChanged();
         if (MyCollecttionActivity.getAdapter(activity).getItemCount() == 0) {
-            activity.showEmpty(2131558636, 2131427424);
+            activity.showEmpty(R.string.no_collection, R.mipmap.ic_empty_collection);
         } else {
             activity.showContent();
         }

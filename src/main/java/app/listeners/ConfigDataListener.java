@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.TextUtils;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.activity.SplashActivity;
 import com.veldato.module.common.Model.ConfigNew;
 import com.veldato.module.common.Model.Constant;
@@ -26,7 +27,7 @@ public class ConfigDataListener implements DisposeDataListener {
         // Config from the last successful load, or null if none was ever stored.
         final String configJson =SpUtils.getString(splashActivity,"allInfo",null);
         Gson gson = new Gson();
-        splashActivity.getWindow().getDecorView().setBackgroundResource(2131034335);
+        splashActivity.getWindow().getDecorView().setBackgroundResource(R.color.splash_background);
         if (!TextUtils.isEmpty(configJson)) {// 有缓存时候，访问配置出错，也需要继续走boots请求
             Constant.config = gson.fromJson(configJson, ConfigNew.class);
             // If the cached JSON parses to null, this returns before requestBootData, so startup
@@ -54,7 +55,7 @@ public class ConfigDataListener implements DisposeDataListener {
         Constant.config = gson.fromJson(responseObj, ConfigNew.class);
         if (Constant.config == null) {
             // A null config shows the empty state and stops. Boot data is not requested.
-            splashActivity.getWindow().getDecorView().setBackgroundResource(2131034335);
+            splashActivity.getWindow().getDecorView().setBackgroundResource(R.color.splash_background);
             splashActivity.showEmpty();
             return;
         }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.activity.DemandChildActivity;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.DemandModel;
@@ -38,11 +39,11 @@ public class DemandCollectToggleListener implements android.view.View.OnClickLis
             DemandFavoriteApi.cancelCollect("2", ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getVideoid());
             // The icon and flag show the requested state, so a failed request leaves them out of
             // step with the server until reload.
-            holder.collection.setImageResource(2131427350);
+            holder.collection.setImageResource(R.mipmap.ic_collect_off);
             ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).setWhetherCollect(false);
         } else {
             DemandFavoriteApi.collect("2", ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getVideoid());
-            holder.collection.setImageResource(2131427351);
+            holder.collection.setImageResource(R.mipmap.ic_collect_on);
             ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).setWhetherCollect(true);
         }
     }

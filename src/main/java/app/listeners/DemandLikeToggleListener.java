@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.activity.DemandChildActivity;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.DemandModel;
@@ -34,14 +35,14 @@ public class DemandLikeToggleListener implements android.view.View.OnClickListen
         // The model's like number is never changed here; only the displayed text moves.
         if (((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).isWhetherLike()) {
             DemandFavoriteApi.cancelLike("2", ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getVideoid());
-            holder.likeIcon.setImageResource(2131427356);
+            holder.likeIcon.setImageResource(R.mipmap.ic_like_off);
             // Unliking shows the stored count unchanged, for example "10" when getLikeNumber() is
             // 10.
             holder.dianzan.setText("" + ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getLikeNumber());
             ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).setWhetherLike(false);
         } else {
             DemandFavoriteApi.like("2", ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getVideoid());
-            holder.likeIcon.setImageResource(2131427358);
+            holder.likeIcon.setImageResource(R.mipmap.ic_like_on);
             // Liking shows the stored count plus one, so 10 becomes "11"; repeated toggles
             // alternate between "11" and "10".
             holder.dianzan.setText("" + (((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getLikeNumber() + 1));

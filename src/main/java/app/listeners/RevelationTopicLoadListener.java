@@ -3,6 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.activity.RevelationTopicSelectActivity;
 import com.veldato.module.common.Model.RevelationTopicModel;
 import com.veldato.module.common.net.listener.DisposeDataListener;
@@ -42,7 +43,7 @@ public class RevelationTopicLoadListener implements DisposeDataListener {
             RevelationTopicSelectActivity.getTopicAdapter(topicActivity).notifyDataSetChanged();
         } else {
             // Reached for both null and zero-length results; the arguments are resource ids.
-            topicActivity.showEmpty(2131558638, 2131427416);
+            topicActivity.showEmpty(R.string.no_data, R.mipmap.ic_empty_data);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.TextUtils;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.activity.SearchActivity;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.google.gson.Gson;
@@ -35,12 +36,12 @@ public class SearchResultCallback implements DisposeDataListener {
             SearchActivity.getAdapter(activity).setData(activity.results);
             SearchActivity.getAdapter(activity).notifyDataSetChanged();
             if (SearchActivity.getAdapter(activity).getItemCount() == 0) {
-                activity.showEmpty(2131558641, 2131427431);
+                activity.showEmpty(R.string.no_search_result, R.mipmap.ic_empty_search);
             } else {
                 activity.showContent();
             }
         } else {
-            activity.showEmpty(2131558641, 2131427431);
+            activity.showEmpty(R.string.no_search_result, R.mipmap.ic_empty_search);
         }
     }
 }

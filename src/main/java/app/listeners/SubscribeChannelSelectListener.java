@@ -25,7 +25,7 @@ public final class SubscribeChannelSelectListener implements RecommendAdapter.On
                 List<SubListBean> subList = selected.getSubList();
                 RecommendSubscribeActivity.setSubList(this.activity, subList);
             } else {
-                ((StatefulLayout) this.activity.findView(R.id.rightState)).showEmpty(2131558606, 2131427420);
+                ((StatefulLayout) this.activity.findView(R.id.rightState)).showEmpty(R.string.no_channel, R.mipmap.ic_empty_channel);
             }
         }
     }
