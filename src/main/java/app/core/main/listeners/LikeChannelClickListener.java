@@ -2,13 +2,13 @@ package app.core.main.listeners;
 
 import com.veldato.bijie.activity.ChannelActivity;
 
-import app.listeners.ChannelItemClickListener2;
+import app.listeners.ChannelItemRemoveListener;
 
 /**
  * A tap on one of the user's channels in ChannelActivity: the channel is taken out of the user's
- * list, as ChannelItemClickListener2 does it.
+ * list, as ChannelItemRemoveListener does it.
  */
-public class LikeChannelClickListener extends ChannelItemClickListener2 {
+public class LikeChannelClickListener extends ChannelItemRemoveListener {
 
     public LikeChannelClickListener(ChannelActivity channelActivity) {
         super(channelActivity);

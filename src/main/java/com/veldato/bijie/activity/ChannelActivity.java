@@ -22,7 +22,7 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.google.gson.Gson;
 
 import app.listeners.ChannelCloseClickListener;
-import app.listeners.ChannelListTypeToken2;
+import app.listeners.SavedChannelListTypeToken;
 import app.core.main.listeners.LikeChannelClickListener;
 import app.listeners.ChannelItemSelectListener;
 import app.listeners.EditClickListener;
@@ -88,7 +88,7 @@ public class ChannelActivity extends BaseActivity
         if (!TextUtils.isEmpty(sp))
         {
             Gson gson = new Gson();
-            savedItems.addAll(gson.fromJson(sp, new ChannelListTypeToken2(ChannelActivity.this).getType()));
+            savedItems.addAll(gson.fromJson(sp, new SavedChannelListTypeToken(ChannelActivity.this).getType()));
         }
         
         //换背景图

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.listeners.ArticleDetailCallback2;
+import app.listeners.OutLinkDetailCallback;
 
 import com.app.common.core.track.ArticleTracker;
 import com.app.common.core.track.TrackAspect;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows an external-link article. The detail is requested by id, and ArticleDetailCallback2 gets
+ * Shows an external-link article. The detail is requested by id, and OutLinkDetailCallback gets
  * this activity. initView(Article) then loads article_url and records a tracking event.
  */
 public class OutLinkDetailActivity extends BaseWebViewActivity implements View.OnClickListener {
@@ -140,7 +140,7 @@ public class OutLinkDetailActivity extends BaseWebViewActivity implements View.O
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestUtils.postRequest(RequestUrl.newsArticleDetails, object, new ArticleDetailCallback2(this));
+        RequestUtils.postRequest(RequestUrl.newsArticleDetails, object, new OutLinkDetailCallback(this));
     }
 
     @Override

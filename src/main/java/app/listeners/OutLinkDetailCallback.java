@@ -11,10 +11,10 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
  * Detail of an out-link article: keeps it on the screen and loads its page, or shows the
  * offline page.
  */
-public class ArticleDetailCallback2 implements DisposeDataListener {
+public class OutLinkDetailCallback implements DisposeDataListener {
     public final OutLinkDetailActivity activity;
 
-    public ArticleDetailCallback2(OutLinkDetailActivity activity) {
+    public OutLinkDetailCallback(OutLinkDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import java.util.List;
  * Subclassing TypeToken captures List<ChannelItem> for Gson. The activity field plays no part in
  * the type.
  */
-public class ChannelListTypeToken2 extends TypeToken<List<ChannelItem>> {
+public class SavedChannelListTypeToken extends TypeToken<List<ChannelItem>> {
     public final ChannelActivity channelActivity;
 
-    public ChannelListTypeToken2(ChannelActivity channelActivity) {
+    public SavedChannelListTypeToken(ChannelActivity channelActivity) {
         this.channelActivity = channelActivity;
     }
 }

@@ -9,10 +9,10 @@ import com.veldato.module.common.Model.Constant;
 import app.location.ItemClickCallback;
 import common.util.SpUtils;
 
-public class ChannelItemClickListener2 implements ItemClickCallback {
+public class ChannelItemRemoveListener implements ItemClickCallback {
     public final ChannelActivity channelActivity;
 
-    public ChannelItemClickListener2(ChannelActivity channelActivity) {
+    public ChannelItemRemoveListener(ChannelActivity channelActivity) {
         this.channelActivity = channelActivity;
     }
 
