@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.listeners.ArticleBackClickListener;
 import app.listeners.ArticleDetailCallback;
-import app.listeners.IgnoreSslWebViewClient;
+import app.listeners.SslErrorCancelWebViewClient;
 
 /**
  * An article (the extra "article" holds its id) shown as its web page, with the bottom bar for
@@ -86,7 +86,7 @@ public class ArticleDetailActivity extends BaseWebViewActivity {
     /** Sets up the bottom bar from the article, then loads its page. */
     public void showArticle(Article article) {
         commentLayout.bind(article, "1", article.getArticleid());
-        webView.setWebViewClient(new IgnoreSslWebViewClient(this));
+        webView.setWebViewClient(new SslErrorCancelWebViewClient(this));
         webView.loadUrl(article.getArticle_url());
     }
 

@@ -32,11 +32,11 @@ import app.listeners.DemandCommentCallback;
 import app.listeners.DemandDetailHandler;
 import app.listeners.DemandEmptyClickListener;
 import app.listeners.DemandFetchCallback;
-import app.listeners.DemandFocusChangeListener;
-import app.listeners.DemandPlayClickListener;
+import app.listeners.DemandLockClickListener;
+import app.listeners.DemandFullscreenClickListener;
 import app.listeners.DemandReloadRunnable;
 import app.listeners.DemandRetryClickListener;
-import app.listeners.DemandShareClickListener;
+import app.listeners.DemandCoverClickListener;
 import app.listeners.DemandVideoPlayerCallback;
 import app.listeners.DemandVideoRunnable;
 import app.main.common.base.api.DemandFavoriteApi;
@@ -114,9 +114,9 @@ public class DemandDetailActivity extends BaseActivity {
     public void initListener() {
         $(R.id.back).setOnClickListener(new DemandBackClickListener(this));
         $(R.id.iv_close).setOnClickListener(new DemandCloseClickListener(this));
-        videoPlayer.getFullscreenButton().setOnClickListener(new DemandPlayClickListener(this));
+        videoPlayer.getFullscreenButton().setOnClickListener(new DemandFullscreenClickListener(this));
         // The cover shows after the video ends; a tap plays it again.
-        cover.setOnClickListener(new DemandShareClickListener(this));
+        cover.setOnClickListener(new DemandCoverClickListener(this));
         // Taps on the comment bar's free space stay there.
         $(R.id.bottom_layout).setOnClickListener(new DemandEmptyClickListener(this));
         likeIcon.setOnClickListener(v -> toggleLike());
@@ -170,7 +170,7 @@ public class DemandDetailActivity extends BaseActivity {
                 .setUrl(demandModel.getVideo_url())
                 .setVideoTitle(demandModel.getTitle())
                 .setVideoAllCallBack(new DemandVideoPlayerCallback(this))
-                .setLockClickListener(new DemandFocusChangeListener(this))
+                .setLockClickListener(new DemandLockClickListener(this))
                 .build(videoPlayer);
         videoPlayer.getStartButton().performClick();
     }

@@ -19,7 +19,7 @@ import com.veldato.module.common.base.BaseActivity;
 import java.util.ArrayList;
 
 import app.adapter.HeadLinePresenter;
-import app.listeners.HeadLineFocusListener;
+import app.listeners.HeadLineLockClickListener;
 import app.listeners.HeadLineListFactory;
 import app.listeners.HeadLinePresenterLazy;
 import app.listeners.VideoFullscreenClickListener;
@@ -85,7 +85,7 @@ public class HeadLinePostActivity extends BaseActivity {
                 .setUrl(url)
                 .setVideoTitle(post.getTitle())
                 .setVideoAllCallBack(new VideoPlayerCallbackAdapter(this))
-                .setLockClickListener(new HeadLineFocusListener(this))
+                .setLockClickListener(new HeadLineLockClickListener(this))
                 .build(player);
         player.getStartButton().performClick();
     }

@@ -23,8 +23,8 @@ import com.google.gson.Gson;
 import app.listeners.ChannelItemClickListener;
 import app.listeners.ChannelEditToggleListener;
 import app.listeners.ChannelListLoadListener;
-import app.listeners.ChannelSelectLoadListener;
-import app.listeners.ChannelSaveListener;
+import app.listeners.LongliUnsubscribeListener;
+import app.listeners.LongliSubscribeListener;
 import app.listeners.ChannelAddListener;
 import app.listeners.LongliChannelDoneClickListener;
 import app.listeners.LongliChannelTypeToken;
@@ -70,7 +70,7 @@ public class LongliChannelActivity extends BaseActivity {
 
             e.printStackTrace();
         }
-        RequestUtils.postRequest(unsubscribeUrl, jsonObject,  new ChannelSelectLoadListener(this,channelItem,index));
+        RequestUtils.postRequest(unsubscribeUrl, jsonObject,  new LongliUnsubscribeListener(this,channelItem,index));
     }
     public final void addToSubscribed(ChannelItem item, int index) {
         // A copy of the item is appended to every channel type group whose id matches, so the type
@@ -273,7 +273,7 @@ public class LongliChannelActivity extends BaseActivity {
 
             e.printStackTrace();
         }
-        RequestUtils.postRequest(subscribeUrl, jsonObject,  new ChannelSaveListener(this,channelItem,index));
+        RequestUtils.postRequest(subscribeUrl, jsonObject,  new LongliSubscribeListener(this,channelItem,index));
 
     }
 

@@ -19,8 +19,8 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 
 import app.listeners.LogoutCallback;
 import app.listeners.MineInfoBackgroundTarget;
-import app.listeners.MineInfoFieldWatcher;
-import app.listeners.MineInfoTextWatcher;
+import app.listeners.MineInfoSignatureWatcher;
+import app.listeners.MineInfoNicknameWatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,8 +69,8 @@ public class MineInfoActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        nicknameEdit.addTextChangedListener(new MineInfoTextWatcher(this));
-        signatureEdit.addTextChangedListener(new MineInfoFieldWatcher(this));
+        nicknameEdit.addTextChangedListener(new MineInfoNicknameWatcher(this));
+        signatureEdit.addTextChangedListener(new MineInfoSignatureWatcher(this));
         saveButton.setOnClickListener(v -> save());
         $(R.id.tv_change_password).setOnClickListener(v -> startActivity(new Intent(this, ChangePasswordActivity.class)));
         $(R.id.tv_cancel_account).setOnClickListener(v -> new AlertDialog.Builder(this)

@@ -18,7 +18,7 @@ import com.veldato.module.common.net.request.RequestParams;
 
 import app.listeners.CommentRefreshListener;
 import app.listeners.MyCommentListener;
-import app.listeners.MyCommentRefreshListener;
+import app.listeners.MyCommentLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MyCommentActivity extends BaseActivity {
     @Override
     public void initListener() {
         refreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
-        refreshLayout.setOnLoadMoreListener(new MyCommentRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MyCommentLoadMoreListener(this));
     }
 
     public void refresh() {

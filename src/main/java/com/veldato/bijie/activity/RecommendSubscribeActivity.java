@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.adapter.RecommendAdapter;
 import app.listeners.RecommendAdapterProvider;
-import app.listeners.RecommendHelperProvider;
+import app.listeners.RecommendSubListAdapterProvider;
 import app.listeners.RecommendInitClickListener;
 import app.listeners.RecommendReloadClickListener;
 import app.listeners.SubListAdapter;
@@ -66,7 +66,7 @@ public class RecommendSubscribeActivity extends BaseActivity {
         RecyclerView channels = $(R.id.recommend_type_list);
         channels.setLayoutManager(new LinearLayoutManager(this));
         channels.setAdapter(channelAdapter);
-        adapter = new RecommendHelperProvider(this).invoke();
+        adapter = new RecommendSubListAdapterProvider(this).invoke();
         adapter.setData(subList);
         adapter.setOnSubItemListener(new SubscribeItemClickListener(this));
         RecyclerView subs = $(R.id.recommend_sub_list);

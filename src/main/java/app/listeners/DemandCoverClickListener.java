@@ -7,10 +7,10 @@ import com.veldato.bijie.activity.DemandDetailActivity;
 /**
  * 需求详情点击监听：重置视频后重新加载。
  */
-public class DemandShareClickListener implements View.OnClickListener {
+public class DemandCoverClickListener implements View.OnClickListener {
     private final DemandDetailActivity activity;
 
-    public DemandShareClickListener(DemandDetailActivity activity) {
+    public DemandCoverClickListener(DemandDetailActivity activity) {
         this.activity = activity;
     }
 

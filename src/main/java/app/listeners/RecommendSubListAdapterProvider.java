@@ -5,7 +5,7 @@ import com.veldato.bijie.activity.RecommendSubscribeActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RecommendHelperProvider extends Lambda<SubListAdapter> implements Function0<SubListAdapter> {
+public final class RecommendSubListAdapterProvider extends Lambda<SubListAdapter> implements Function0<SubListAdapter> {
     public final RecommendSubscribeActivity activity;
 
     @Override
@@ -14,7 +14,7 @@ public final class RecommendHelperProvider extends Lambda<SubListAdapter> implem
         return new SubListAdapter(this.activity, false);
     }
 
-    public RecommendHelperProvider(RecommendSubscribeActivity activity) {
+    public RecommendSubListAdapterProvider(RecommendSubscribeActivity activity) {
         super(0);
         this.activity = activity;
     }

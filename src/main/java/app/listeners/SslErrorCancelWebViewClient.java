@@ -10,10 +10,10 @@ import com.veldato.bijie.activity.ArticleDetailActivity;
 /**
  * 遇到 SSL 错误时取消加载。
  */
-public class IgnoreSslWebViewClient extends WebViewClient {
+public class SslErrorCancelWebViewClient extends WebViewClient {
     private final ArticleDetailActivity activity;
 
-    public IgnoreSslWebViewClient(ArticleDetailActivity activity) {
+    public SslErrorCancelWebViewClient(ArticleDetailActivity activity) {
         this.activity = activity;
     }
 

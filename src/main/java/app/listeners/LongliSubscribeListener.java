@@ -7,12 +7,12 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 /**
  * 龙里频道请求完成后更新列表。
  */
-public class ChannelSaveListener implements DisposeDataListener {
+public class LongliSubscribeListener implements DisposeDataListener {
     private final LongliChannelActivity activity;
     private final ChannelItem item;
     private final int position;
 
-    public ChannelSaveListener(LongliChannelActivity activity, ChannelItem item, int position) {
+    public LongliSubscribeListener(LongliChannelActivity activity, ChannelItem item, int position) {
         this.activity = activity;
         this.item = item;
         this.position = position;

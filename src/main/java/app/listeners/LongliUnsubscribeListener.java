@@ -7,13 +7,13 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 /**
  * Adds the item to the subscribed list only after the server confirms.
  */
-public class ChannelSelectLoadListener implements DisposeDataListener {
+public class LongliUnsubscribeListener implements DisposeDataListener {
 
     public final LongliChannelActivity channelActivity;
     public final ChannelItem item;
     public final int position;
 
-    public ChannelSelectLoadListener(LongliChannelActivity channelActivity, ChannelItem item, int position) {
+    public LongliUnsubscribeListener(LongliChannelActivity channelActivity, ChannelItem item, int position) {
         this.channelActivity = channelActivity;
         this.item = item;
         this.position = position;

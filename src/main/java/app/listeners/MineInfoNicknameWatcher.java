@@ -9,10 +9,10 @@ import com.veldato.bijie.activity.MineInfoActivity;
 /**
  * 用户信息编辑页昵称输入框文本变化监听。
  */
-public class MineInfoTextWatcher implements TextWatcher {
+public class MineInfoNicknameWatcher implements TextWatcher {
     private final MineInfoActivity activity;
 
-    public MineInfoTextWatcher(MineInfoActivity activity) {
+    public MineInfoNicknameWatcher(MineInfoActivity activity) {
         this.activity = activity;
     }
 

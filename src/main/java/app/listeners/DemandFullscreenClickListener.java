@@ -7,10 +7,10 @@ import com.veldato.bijie.activity.DemandDetailActivity;
 /**
  * 需求详情全屏按钮点击监听。
  */
-public class DemandPlayClickListener implements View.OnClickListener {
+public class DemandFullscreenClickListener implements View.OnClickListener {
     private final DemandDetailActivity activity;
 
-    public DemandPlayClickListener(DemandDetailActivity activity) {
+    public DemandFullscreenClickListener(DemandDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,14 +8,14 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * 我的评论刷新监听器
  */
-public class MyCommentRefreshListener implements OnLoadMoreListener {
+public class MyCommentLoadMoreListener implements OnLoadMoreListener {
 
   public final MyCommentActivity activity;
 
-  public MyCommentRefreshListener(MyCommentActivity activity) {this.activity = activity;}
+  public MyCommentLoadMoreListener(MyCommentActivity activity) {this.activity = activity;}
 
   /**
-   * Each refresh that arrives through b reloads the comment list from the activity.
+   * Each load-more call reloads the comment list from the activity.
    */
   @Override
   public void onLoadMore(RefreshLayout refreshLayout) {

@@ -9,10 +9,10 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 /**
  * 需求详情播放器回调：按状态启用或禁用屏幕旋转。
  */
-public class DemandFocusChangeListener implements LockClickListener {
+public class DemandLockClickListener implements LockClickListener {
     private final DemandDetailActivity activity;
 
-    public DemandFocusChangeListener(DemandDetailActivity activity) {
+    public DemandLockClickListener(DemandDetailActivity activity) {
         this.activity = activity;
     }
 

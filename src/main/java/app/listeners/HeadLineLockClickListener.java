@@ -6,7 +6,7 @@ import com.veldato.bijie.activity.HeadLinePostActivity;
 
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
-public final class HeadLineFocusListener implements LockClickListener {
+public final class HeadLineLockClickListener implements LockClickListener {
     public final HeadLinePostActivity headLinePostActivity;
 
     @Override
@@ -15,7 +15,7 @@ public final class HeadLineFocusListener implements LockClickListener {
         HeadLinePostActivity.getOrientationUtils(headLinePostActivity).setEnable(!locked);
     }
 
-    public HeadLineFocusListener(HeadLinePostActivity headLinePostActivity) {
+    public HeadLineLockClickListener(HeadLinePostActivity headLinePostActivity) {
         this.headLinePostActivity = headLinePostActivity;
     }
 }

@@ -9,10 +9,10 @@ import com.veldato.bijie.activity.MineInfoActivity;
 /**
  * 用户信息编辑页简介输入框文本变化监听。
  */
-public class MineInfoFieldWatcher implements TextWatcher {
+public class MineInfoSignatureWatcher implements TextWatcher {
     private final MineInfoActivity activity;
 
-    public MineInfoFieldWatcher(MineInfoActivity activity) {
+    public MineInfoSignatureWatcher(MineInfoActivity activity) {
         this.activity = activity;
     }
 
