@@ -43,7 +43,7 @@ public class ChannelListLoadListener implements DisposeDataListener {
             for (ChannelItem item : Constant.longliChannels.get(channelActivity.menuid)) {
                 for (int i = 0; i < channelActivity.channelTypes.size(); i++) {
                     for (int j = 0; j < channelActivity.channelTypes.get(i).getChannel_list().size(); j++) {
-                        if (item.getChannelid().equals(((ChannelItem) channelActivity.channelTypes.get(i).getChannel_list().get(j)).getChannelid())) {
+                        if (item.getChannelid().equals(channelActivity.channelTypes.get(i).getChannel_list().get(j).getChannelid())) {
                             channelActivity.channelTypes.get(i).getChannel_list().remove(j);
                             // Only the first match per type is removed, and break stops indexing
                             // into the shifted list.

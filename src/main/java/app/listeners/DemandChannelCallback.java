@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.veldato.bijie.activity.DemandChannelActivity;
 import com.veldato.module.common.Model.ChannelItem;
-import com.veldato.module.common.Model.ChannelModel;
 import com.veldato.module.common.Model.Constant;
 import com.google.gson.Gson;
 
@@ -40,7 +39,7 @@ public class DemandChannelCallback implements Callback {
         Gson gson = new Gson();
         // The result object is serialized and parsed again with the type token to get typed
         // ChannelModel entries.
-        List models = (List) gson.fromJson(gson.toJson((Object) gson.fromJson(response.body().string(), ApiResponse.class).getResult()), (new ChannelModelListTypeToken(this)).getType());
+        List models = gson.fromJson(gson.toJson(gson.fromJson(response.body().string(), ApiResponse.class).getResult()), new ChannelModelListTypeToken(this).getType());
         if (models == null) {
             onFailure(call, null);
             return;
@@ -61,13 +60,13 @@ public class DemandChannelCallback implements Callback {
                     break;
                 }
 
-                if (item.getChannel_typeid().equals(((ChannelModel) this.task.activity.channelModels.get(i)).getChannel_typeid())) {
+                if (item.getChannel_typeid().equals(this.task.activity.channelModels.get(i).getChannel_typeid())) {
                     int j = 0;
-                    int listSize = ((ChannelModel) this.task.activity.channelModels.get(i)).getChannel_list().size();
+                    int listSize = this.task.activity.channelModels.get(i).getChannel_list().size();
 
                     while (j < listSize) {
-                        if (item.getChannelid().equals(((ChannelItem) ((ChannelModel) this.task.activity.channelModels.get(i)).getChannel_list().get(j)).getChannelid())) {
-                            ((ChannelModel) this.task.activity.channelModels.get(i)).getChannel_list().remove(j);
+                        if (item.getChannelid().equals(this.task.activity.channelModels.get(i).getChannel_list().get(j).getChannelid())) {
+                            this.task.activity.channelModels.get(i).getChannel_list().remove(j);
                             // Stop after one removal so j never indexes past the shortened list.
                             break;
                         }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.veldato.bijie.R;
 import com.veldato.bijie.activity.DemandChildActivity;
 import com.veldato.module.common.Model.Constant;
-import com.veldato.module.common.Model.DemandModel;
 
 import app.main.common.base.api.DemandFavoriteApi;
 
@@ -34,17 +33,17 @@ public class DemandCollectToggleListener implements android.view.View.OnClickLis
 
         // The request is sent, then the icon and local flag change at once without waiting for the
         // result.
-        if (((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).isWhetherCollect()) {
+        if (DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).isWhetherCollect()) {
             // Passes the literal "2" with the video id.
-            DemandFavoriteApi.cancelCollect("2", ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getVideoid());
+            DemandFavoriteApi.cancelCollect("2", DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).getVideoid());
             // The icon and flag show the requested state, so a failed request leaves them out of
             // step with the server until reload.
             holder.collection.setImageResource(R.mipmap.ic_collect_off);
-            ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).setWhetherCollect(false);
+            DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).setWhetherCollect(false);
         } else {
-            DemandFavoriteApi.collect("2", ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getVideoid());
+            DemandFavoriteApi.collect("2", DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).getVideoid());
             holder.collection.setImageResource(R.mipmap.ic_collect_on);
-            ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).setWhetherCollect(true);
+            DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).setWhetherCollect(true);
         }
     }
 }

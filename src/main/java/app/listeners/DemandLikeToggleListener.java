@@ -5,7 +5,6 @@ import android.view.View;
 import com.veldato.bijie.R;
 import com.veldato.bijie.activity.DemandChildActivity;
 import com.veldato.module.common.Model.Constant;
-import com.veldato.module.common.Model.DemandModel;
 
 import app.main.common.base.api.DemandFavoriteApi;
 
@@ -33,20 +32,20 @@ public class DemandLikeToggleListener implements android.view.View.OnClickListen
         }
 
         // The model's like number is never changed here; only the displayed text moves.
-        if (((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).isWhetherLike()) {
-            DemandFavoriteApi.cancelLike("2", ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getVideoid());
+        if (DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).isWhetherLike()) {
+            DemandFavoriteApi.cancelLike("2", DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).getVideoid());
             holder.likeIcon.setImageResource(R.mipmap.ic_like_off);
             // Unliking shows the stored count unchanged, for example "10" when getLikeNumber() is
             // 10.
-            holder.dianzan.setText("" + ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getLikeNumber());
-            ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).setWhetherLike(false);
+            holder.dianzan.setText("" + DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).getLikeNumber());
+            DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).setWhetherLike(false);
         } else {
-            DemandFavoriteApi.like("2", ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getVideoid());
+            DemandFavoriteApi.like("2", DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).getVideoid());
             holder.likeIcon.setImageResource(R.mipmap.ic_like_on);
             // Liking shows the stored count plus one, so 10 becomes "11"; repeated toggles
             // alternate between "11" and "10".
-            holder.dianzan.setText("" + (((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).getLikeNumber() + 1));
-            ((DemandModel) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position)).setWhetherLike(true);
+            holder.dianzan.setText("" + (DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).getLikeNumber() + 1));
+            DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position).setWhetherLike(true);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.veldato.bijie.activity.GuideActivity;
 import com.veldato.bijie.activity.WebViewActivity;
-import com.veldato.module.common.Model.BootModel;
 
 /**
  * 点击引导图时打开其跳转链接
@@ -23,9 +22,9 @@ public class GuideBannerClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // An image without a jump URL ignores clicks.
-    if (TextUtils.isEmpty(((BootModel) GuideActivity.GuideBannerAdapter.getBoots(adapter).get(position)).getJump_url())) return;
+    if (TextUtils.isEmpty(GuideActivity.GuideBannerAdapter.getBoots(adapter).get(position).getJump_url())) return;
     Intent i = new Intent(adapter.activity, WebViewActivity.class);
-    i.putExtra("url", ((BootModel) GuideActivity.GuideBannerAdapter.getBoots(adapter).get(position)).getJump_url());
+    i.putExtra("url", GuideActivity.GuideBannerAdapter.getBoots(adapter).get(position).getJump_url());
     // Opens with an empty title and request code 0.
     i.putExtra("title", "");
     adapter.activity.startActivityForResult(i, 0);

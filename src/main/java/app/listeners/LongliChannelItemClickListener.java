@@ -28,7 +28,7 @@ public class LongliChannelItemClickListener implements ItemClickCallback {
 
                 // Only the first saved entry with this channel id is removed.
                 while (i < size) {
-                    ChannelItem saved = (ChannelItem) this.activity.savedChannels.get(i);
+                    ChannelItem saved = this.activity.savedChannels.get(i);
                     if (saved.getChannelid().equals(channelid)) {
                         this.activity.savedChannels.remove(i);
                         break;

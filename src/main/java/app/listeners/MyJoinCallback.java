@@ -9,7 +9,6 @@ import common.model.ApiResponse;
 import common.event.NetworkErrorEvent;
 
 import java.io.IOException;
-import java.util.List;
 
 import okhttp3.Response;
 import okhttp3.Call;
@@ -41,7 +40,7 @@ public class MyJoinCallback implements Callback {
     if (apiResponse.isStatus()) {
       // The result is re-serialized so Gson can rebuild it as List<AppActivityVoListBean>.
       String content = gson.toJson(apiResponse.getResult());
-      activity.setJoinList(activity, (List) gson.fromJson(content, new AppActivityListTypeToken(this).getType()));
+      activity.setJoinList(activity, gson.fromJson(content, new AppActivityListTypeToken(this).getType()));
       // what 0 means success and 1 an error with its message in obj; MyJoinHandler relies on these
       // codes.
       msg.what = 0;

@@ -7,8 +7,6 @@ import com.veldato.bijie.activity.SearchActivity;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.google.gson.Gson;
 
-import java.util.List;
-
 /**
  * 搜索接口返回。
  */
@@ -32,7 +30,7 @@ public class SearchResultCallback implements DisposeDataListener {
         if (!TextUtils.isEmpty(responseObj)) {
             // The parsed list is stored on the activity and handed to the adapter, replacing any
             // earlier results.
-            activity.results = (List) gson.fromJson(responseObj, new ArticleListTypeToken(this).getType());
+            activity.results = gson.fromJson(responseObj, new ArticleListTypeToken(this).getType());
             SearchActivity.getAdapter(activity).setData(activity.results);
             SearchActivity.getAdapter(activity).notifyDataSetChanged();
             if (SearchActivity.getAdapter(activity).getItemCount() == 0) {

@@ -18,7 +18,7 @@ public final class SubscribeChannelSelectListener implements RecommendAdapter.On
         // Selecting the current channel again does nothing.
         if (RecommendSubscribeActivity.getSelectedPosition(this.activity) != position) {
             RecommendSubscribeActivity.setSelectedPosition(this.activity, position);
-            MediaSubscripChannelModel selected = (MediaSubscripChannelModel) RecommendSubscribeActivity.getChannelModels(this.activity).get(position);
+            MediaSubscripChannelModel selected = RecommendSubscribeActivity.getChannelModels(this.activity).get(position);
             // A null or empty sub-list shows the empty state, and the previous sub-list stays in
             // place.
             if (selected.getSubList() != null && selected.getSubList().size() != 0) {

@@ -51,12 +51,12 @@ public final class SubscribeItemClickListener implements SubListAdapter.OnSubIte
                 }
 
                 bean.setHaveSub(false);
-                item = (SubListBean) RecommendSubscribeActivity.getSubList(this.activity).get(position);
+                item = RecommendSubscribeActivity.getSubList(this.activity).get(position);
                 item.setHaveSub(false);
                 // bean is also removed by equality, after the id-based pass.
                 RecommendSubscribeActivity.getUserSubs(this.activity).remove(bean);
             } else {
-                item = (SubListBean) RecommendSubscribeActivity.getSubList(this.activity).get(position);
+                item = RecommendSubscribeActivity.getSubList(this.activity).get(position);
                 item.setHaveSub(true);
                 bean.setHaveSub(true);
                 bean.setSub(true);
