@@ -10,10 +10,9 @@ public final class SubDetailLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(RefreshLayout it) {
-        SubDetailArticleActivity activity = subDetailArticleActivity;
         // The page is increased before the request, so page 2 asks for 3. Loading is set false,
         // unlike the retry button, which sets it true.
-        SubDetailArticleActivity.setPage(activity, SubDetailArticleActivity.getPage(activity) + 1);
+        SubDetailArticleActivity.setPage(subDetailArticleActivity, SubDetailArticleActivity.getPage(subDetailArticleActivity) + 1);
         SubDetailArticleActivity.setLoading(subDetailArticleActivity, false);
         SubDetailArticleActivity.getModel(subDetailArticleActivity).requestArticles(SubDetailArticleActivity.getArticleModel(subDetailArticleActivity).getSubscriptionid(), SubDetailArticleActivity.getPage(subDetailArticleActivity));
     }

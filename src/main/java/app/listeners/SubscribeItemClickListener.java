@@ -10,12 +10,8 @@ import com.veldato.module.common.Model.SubListBean;
 
 import common.util.SpUtils;
 
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 
 /**
@@ -37,7 +33,6 @@ public final class SubscribeItemClickListener implements SubListAdapter.OnSubIte
                 RecommendSubscribeActivity.getTempSubs(this.activity).clear();
                 RecommendSubscribeActivity.getTempSubs(this.activity).addAll(RecommendSubscribeActivity.getUserSubs(this.activity));
                 Iterable tempSubs = RecommendSubscribeActivity.getTempSubs(this.activity);
-                Collection results = new ArrayList(CollectionsKt.collectionSizeOrDefault(tempSubs, 10));
                 Iterator iterator = tempSubs.iterator();
 
                 while (iterator.hasNext()) {
@@ -46,8 +41,6 @@ public final class SubscribeItemClickListener implements SubListAdapter.OnSubIte
                     if (Intrinsics.areEqual(bean.getSubscriptionid(), sub.getSubscriptionid())) {
                         RecommendSubscribeActivity.getUserSubs(this.activity).remove(sub);
                     }
-
-                    results.add(Unit.INSTANCE);
                 }
 
                 bean.setHaveSub(false);
