@@ -37,8 +37,8 @@ public class DemandVideoPlayerCallback extends GSYSampleCallBack {
     @Override
     public void onPrepared(String url, Object... objects) {
         super.onPrepared(url, objects);
-        // Unlike j, this assumes the orientation helper exists. It re-enables rotation and marks
-        // playback as started.
+        // Unlike onQuitFullscreen, this assumes the orientation helper exists. It re-enables
+        // rotation and marks playback as started.
         DemandDetailActivity.getOrientationUtils(activity).setEnable(true);
         DemandDetailActivity.setPlayingState(activity, true);
     }
