@@ -30,32 +30,32 @@ public class QqLoginListener implements IUiListener {
             // A non-JSONObject result throws ClassCastException, which the outer catch swallows,
             // so no request is sent.
             JSONObject jO = (JSONObject) t;
-            String requestUrl2 = Constant.URL+"app/user/authorizedLogin";
-            JSONObject requestParams2=new JSONObject();
+            String requestUrl = Constant.URL+"app/user/authorizedLogin";
+            JSONObject requestParams=new JSONObject();
             try {
-                requestParams2.put("loginType","qq");
-                JSONObject j=new JSONObject();
-                j.put("openid",openId);
-                j.put("nickname",jO.getString("nickname"));
+                requestParams.put("loginType","qq");
+                JSONObject qqParams=new JSONObject();
+                qqParams.put("openid",openId);
+                qqParams.put("nickname",jO.getString("nickname"));
                 // Avatar order is figureurl_qq, then figureurl_qq_2, then figureurl_qq_1, else an
                 // empty string. Backslashes are stripped from the chosen URL.
                 if(!TextUtils.isEmpty(jO.optString("figureurl_qq"))){
-                    j.put("figureurl",jO.optString("figureurl_qq").replace("\\",""));
+                    qqParams.put("figureurl",jO.optString("figureurl_qq").replace("\\",""));
                 }else if(!TextUtils.isEmpty(jO.optString("figureurl_qq_2"))){
-                    j.put("figureurl",jO.optString("figureurl_qq_2").replace("\\",""));
+                    qqParams.put("figureurl",jO.optString("figureurl_qq_2").replace("\\",""));
                 }else if(!TextUtils.isEmpty(jO.optString("figureurl_qq_1"))){
-                    j.put("figureurl",jO.optString("figureurl_qq_1").replace("\\",""));
+                    qqParams.put("figureurl",jO.optString("figureurl_qq_1").replace("\\",""));
                 }else{
-                    j.put("figureurl","");
+                    qqParams.put("figureurl","");
                 }
-                j.put("gender",jO.getString("gender"));//性别
-                requestParams2.put("qqParams",j);
+                qqParams.put("gender",jO.getString("gender"));//性别
+                requestParams.put("qqParams",qqParams);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
             // Still runs after a JSONException above. In that case a missing key leaves qqParams
             // unset and only loginType is posted.
-            RequestUtils.postRequest(requestUrl2,requestParams2,new BindSocialQqListener(this));
+            RequestUtils.postRequest(requestUrl,requestParams,new BindSocialQqListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
