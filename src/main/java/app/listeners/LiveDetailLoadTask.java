@@ -11,7 +11,7 @@ public class LiveDetailLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // Passes "3" with the live id. VideoArticleClickListener passes "1" with an article id.
+        // Passes "3" with the live id. VideoCommentRetryClickListener passes "1" with an article id.
         this.activity.loadComments("3", LiveDetailActivity.getLiveDetail(this.activity).getLiveid());
     }
 }

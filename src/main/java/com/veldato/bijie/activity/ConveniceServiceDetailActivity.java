@@ -12,7 +12,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.views.StatefulLayout;
 import com.mingle.widget.LoadingView;
 
-import app.listeners.BackClickListener;
+import app.listeners.ConveniceServiceBackClickListener;
 import app.listeners.PermissionDeniedCallback;
 import app.listeners.PermissionGrantedCallback;
 
@@ -67,6 +67,6 @@ public class ConveniceServiceDetailActivity extends BaseWebViewActivity {
 
     @Override
     public void initPageListeners() {//注册监听
-        back.setOnClickListener(new BackClickListener(this));
+        back.setOnClickListener(new ConveniceServiceBackClickListener(this));
     }
 }

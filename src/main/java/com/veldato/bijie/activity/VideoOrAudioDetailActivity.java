@@ -41,7 +41,7 @@ import base.news.app.listener.DownloadDialogCallback;
 import base.news.app.listener.FullscreenClickListener;
 import base.news.app.listener.VideoLockClickListener;
 import base.news.app.listener.VideoAllCallback;
-import app.listeners.VideoArticleClickListener;
+import app.listeners.VideoCommentRetryClickListener;
 import app.listeners.VideoCommentCallback;
 import app.listeners.VideoRetryClickListener;
 import app.download.ArticleDownloader;
@@ -210,7 +210,7 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
 
     public void showCommentOffline() {
         if (comment_statefullayout != null) {
-            comment_statefullayout.showOffline(2131558490, 2131427414, new VideoArticleClickListener(this));
+            comment_statefullayout.showOffline(2131558490, 2131427414, new VideoCommentRetryClickListener(this));
         }
     }
 

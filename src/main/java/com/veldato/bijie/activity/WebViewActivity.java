@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.veldato.module.common.Model.Constant;
 
 import app.listeners.WebViewBackClickListener;
-import app.listeners.WebViewEmptyRunnable;
-import app.listeners.WebViewIdleRunnable;
+import app.listeners.WebViewPermissionGrantedCallback;
+import app.listeners.WebViewPermissionDeniedCallback;
 import app.core.common.lib.event.WebViewCloseEvent;
 import app.core.common.lib.event.CommentsRefreshEvent;
 import base.news.lib.common.event.ReloadEvent;
@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Request code 1. One runnable or the other runs depending on how the request ends.
-        requestPermission(1, Manifest.permission.READ_EXTERNAL_STORAGE, new WebViewEmptyRunnable(this), new WebViewIdleRunnable(this));
+        requestPermission(1, Manifest.permission.READ_EXTERNAL_STORAGE, new WebViewPermissionGrantedCallback(this), new WebViewPermissionDeniedCallback(this));
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.listeners;
 
 import com.veldato.bijie.activity.WebViewActivity;
 
-public class WebViewIdleRunnable implements Runnable {
+public class WebViewPermissionGrantedCallback implements Runnable {
     public final WebViewActivity activity;
 
-    public WebViewIdleRunnable(WebViewActivity activity) {
+    public WebViewPermissionGrantedCallback(WebViewActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.veldato.bijie.activity.VideoOrAudioDetailActivity;
 
-public class VideoArticleClickListener implements View.OnClickListener {
+public class VideoCommentRetryClickListener implements View.OnClickListener {
     public final VideoOrAudioDetailActivity activity;
 
-    public VideoArticleClickListener(VideoOrAudioDetailActivity activity) {
+    public VideoCommentRetryClickListener(VideoOrAudioDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.listeners;
 
 import com.veldato.bijie.activity.WebViewActivity;
 
-public class WebViewEmptyRunnable implements Runnable {
+public class WebViewPermissionDeniedCallback implements Runnable {
     public final WebViewActivity activity;
 
-    public WebViewEmptyRunnable(WebViewActivity activity) {
+    public WebViewPermissionDeniedCallback(WebViewActivity activity) {
         this.activity = activity;
     }
 

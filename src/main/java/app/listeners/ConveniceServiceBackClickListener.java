@@ -7,10 +7,10 @@ import com.veldato.bijie.activity.ConveniceServiceDetailActivity;
 /**
  * Closes the convenience service detail page.
  */
-public class BackClickListener implements View.OnClickListener {
+public class ConveniceServiceBackClickListener implements View.OnClickListener {
     public final ConveniceServiceDetailActivity activity;
 
-    public BackClickListener(ConveniceServiceDetailActivity activity) {
+    public ConveniceServiceBackClickListener(ConveniceServiceDetailActivity activity) {
         this.activity = activity;
     }
 
