@@ -6,8 +6,6 @@ import android.view.View;
 import com.veldato.bijie.activity.DemandChildActivity;
 import com.veldato.bijie.activity.DemandDetailActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the detail screen without a login check and marks it with iscoment false.
  */
@@ -26,8 +24,7 @@ public class DemandItemClickListener implements android.view.View.OnClickListene
         // The position captured at bind time must still index the list, or get() throws
         // IndexOutOfBoundsException.
         Intent intent = new Intent(DemandChildActivity.DemandListAdapter.getContext(adapter), DemandDetailActivity.class);
-        // The list entry must be Serializable, or the cast throws ClassCastException.
-        intent.putExtra("demand_data", (Serializable) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position));
+        intent.putExtra("demand_data", DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position));
         intent.putExtra("iscoment", false);
         DemandChildActivity.DemandListAdapter.getContext(adapter).startActivity(intent);
     }

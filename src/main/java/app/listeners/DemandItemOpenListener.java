@@ -7,8 +7,6 @@ import com.veldato.bijie.activity.DemandChildActivity;
 import com.veldato.bijie.activity.DemandDetailActivity;
 import com.veldato.module.common.Model.Constant;
 
-import java.io.Serializable;
-
 /**
  * Requires a logged-in user; unlike DemandItemClickListener, it adds no iscoment extra.
  */
@@ -28,9 +26,9 @@ public class DemandItemOpenListener implements android.view.View.OnClickListener
             adapter.demandActivity.toLogin();
             return;
         }
-        // Position must still index the list, and the entry must be Serializable, or this throws.
+        // Position must still index the list, or this throws.
         Intent intent = new Intent(DemandChildActivity.DemandListAdapter.getContext(adapter), DemandDetailActivity.class);
-        intent.putExtra("demand_data", (Serializable) DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position));
+        intent.putExtra("demand_data", DemandChildActivity.DemandListAdapter.getDemandList(adapter).get(position));
         DemandChildActivity.DemandListAdapter.getContext(adapter).startActivity(intent);
     }
 }
