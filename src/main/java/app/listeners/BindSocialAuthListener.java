@@ -31,9 +31,9 @@ public class BindSocialAuthListener implements IUiListener {
       String openID = jo.getString("openid");
       String accessToken = jo.getString("access_token");
       String expires = jo.getString("expires_in");
-      activity.getQqAuth(activity).setOpenId(openID);
-      activity.getQqAuth(activity).setAccessToken(accessToken, expires);
-      activity.getQqAuth(activity).getQQToken();
+      BindSocialAccountActivity.getQqAuth(activity).setOpenId(openID);
+      BindSocialAccountActivity.getQqAuth(activity).setAccessToken(accessToken, expires);
+      BindSocialAccountActivity.getQqAuth(activity).getQQToken();
     } catch (JSONException e) {
       e.printStackTrace();
     }

@@ -40,7 +40,7 @@ public class MyJoinCallback implements Callback {
     if (apiResponse.isStatus()) {
       // The result is re-serialized so Gson can rebuild it as List<AppActivityVoListBean>.
       String content = gson.toJson(apiResponse.getResult());
-      activity.setJoinList(activity, gson.fromJson(content, new AppActivityListTypeToken(this).getType()));
+      MyJoinActivity.setJoinList(activity, gson.fromJson(content, new AppActivityListTypeToken(this).getType()));
       // what 0 means success and 1 an error with its message in obj; MyJoinHandler relies on these
       // codes.
       msg.what = 0;
@@ -49,6 +49,6 @@ public class MyJoinCallback implements Callback {
       msg.obj = apiResponse.getErrormsg();
     }
     // Views are updated in the handler, not here.
-    activity.getJoinHandler(activity).sendMessage(msg);
+    MyJoinActivity.getJoinHandler(activity).sendMessage(msg);
   }
 }

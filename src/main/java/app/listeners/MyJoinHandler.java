@@ -24,12 +24,12 @@ public class MyJoinHandler extends Handler {
     // Code 0 means MyJoinCallback stored the list; a new adapter and a vertical layout manager are
     // built each time.
     if (msg.what == 0) {
-      List<AppActivityVoListBean> appActivityVoList = activity.getJoinList(activity);
-      activity.setJoinAdapter(activity, activity.new JoinAdapter(activity, appActivityVoList));
+      List<AppActivityVoListBean> appActivityVoList = MyJoinActivity.getJoinList(activity);
+      MyJoinActivity.setJoinAdapter(activity, activity.new JoinAdapter(activity, appActivityVoList));
       LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,
               false);
-      activity.getJoinRecyclerView(activity).setLayoutManager(layoutManager);
-      activity.getJoinRecyclerView(activity).setAdapter(activity.getJoinAdapter(activity));
+      MyJoinActivity.getJoinRecyclerView(activity).setLayoutManager(layoutManager);
+      MyJoinActivity.getJoinRecyclerView(activity).setAdapter(MyJoinActivity.getJoinAdapter(activity));
     } else if (msg.what == 1) {
       // Code 1 carries the server error text in obj.
       activity.toast(msg.obj.toString());
