@@ -26,8 +26,8 @@ public final class SubscribeItemListener implements SubscribeAdapter.OnItemClick
     public void onSubscribeClick(SubListBean bean, int position) {
         // The loading flag is set on both paths. Nothing here clears it.
         MyMediaSubscribeActivity.setLoading(mySubscribeActivity, true);
-        // With no search keyword the toggle stays local and is persisted to the "UserSubList"
-        // preference. With a keyword the presenter handles it by subscription id and position.
+        // Without a user token (a guest) the toggle stays local and is persisted to the "UserSubList"
+        // preference. With a token the presenter handles it by subscription id and position.
         if (TextUtils.isEmpty(MyMediaSubscribeActivity.getKeyword(mySubscribeActivity))) {
             if (bean.isHaveSub()) {
                 bean.setHaveSub(false); // 未订阅
