@@ -2,11 +2,10 @@ package app.listeners;
 
 import android.text.TextUtils;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.activity.SearchActivity;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.google.gson.Gson;
-
-import java.util.List;
 
 /**
  * 搜索接口返回。
@@ -31,16 +30,16 @@ public class SearchResultCallback implements DisposeDataListener {
         if (!TextUtils.isEmpty(responseObj)) {
             // The parsed list is stored on the activity and handed to the adapter, replacing any
             // earlier results.
-            activity.results = (List) gson.fromJson(responseObj, new ArticleListTypeToken(this).getType());
+            activity.results = gson.fromJson(responseObj, new ArticleListTypeToken(this).getType());
             SearchActivity.getAdapter(activity).setData(activity.results);
             SearchActivity.getAdapter(activity).notifyDataSetChanged();
             if (SearchActivity.getAdapter(activity).getItemCount() == 0) {
-                activity.showEmpty(2131558641, 2131427431);
+                activity.showEmpty(R.string.no_search_result, R.mipmap.ic_empty_search);
             } else {
                 activity.showContent();
             }
         } else {
-            activity.showEmpty(2131558641, 2131427431);
+            activity.showEmpty(R.string.no_search_result, R.mipmap.ic_empty_search);
         }
     }
 }

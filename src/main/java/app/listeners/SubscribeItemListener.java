@@ -24,10 +24,10 @@ public final class SubscribeItemListener implements SubscribeAdapter.OnItemClick
 
     @Override
     public void onSubscribeClick(SubListBean bean, int position) {
-        // The loading flag is set on both paths. Nothing here clears it.
+        // The changed flag is set on both paths. Nothing here clears it.
         MyMediaSubscribeActivity.setChanged(mySubscribeActivity, true);
-        // With no search keyword the toggle stays local and is persisted to the "UserSubList"
-        // preference. With a keyword the presenter handles it by subscription id and position.
+        // Without a user token (a guest) the toggle stays local and is persisted to the "UserSubList"
+        // preference. With a token the presenter handles it by subscription id and position.
         if (TextUtils.isEmpty(MyMediaSubscribeActivity.getToken(mySubscribeActivity))) {
             if (bean.isHaveSub()) {
                 bean.setHaveSub(false); // 未订阅

@@ -41,7 +41,7 @@ import base.news.app.listener.DownloadDialogCallback;
 import base.news.app.listener.FullscreenClickListener;
 import base.news.app.listener.VideoLockClickListener;
 import base.news.app.listener.VideoAllCallback;
-import app.listeners.VideoArticleClickListener;
+import app.listeners.VideoCommentRetryClickListener;
 import app.listeners.VideoCommentCallback;
 import app.listeners.VideoRetryClickListener;
 import app.download.ArticleDownloader;
@@ -210,7 +210,7 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
 
     public void showCommentOffline() {
         if (comment_statefullayout != null) {
-            comment_statefullayout.showOffline(R.string.comment_load_failed, R.mipmap.ic_offline_comment, new VideoArticleClickListener(this));
+            comment_statefullayout.showOffline(R.string.comment_load_failed, R.mipmap.ic_offline_comment, new VideoCommentRetryClickListener(this));
         }
     }
 
