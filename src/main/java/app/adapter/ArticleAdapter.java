@@ -12,6 +12,7 @@ import app.news.main.util.ArticleNavigator;
 import app.news.main.util.TimeFormatter;
 import app.news.main.widget.ImageTransformation;
 
+import com.veldato.bijie.R;
 import com.veldato.module.common.Model.Article;
 
 import com.bumptech.glide.RequestBuilder;
@@ -60,7 +61,7 @@ public class ArticleAdapter
         // error image is set before the target view is applied.
         RequestBuilder requestBuilder = Glide.with(context).load(article.getCover_photo());
         requestBuilder.transform(new ImageTransformation(context));
-        requestBuilder.error(2131427332);
+        requestBuilder.error(R.mipmap.ic_image_error);
         requestBuilder.into(holder.coverImage);
 
         // The listener is reassigned on each bind and captures this position's article, so a
@@ -82,7 +83,7 @@ public class ArticleAdapter
 
     @Override
     public ArticleAdapter.ArticleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(2131361990, parent, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_article, parent, false);
         return new ArticleViewHolder(inflate);
     }
 
@@ -95,10 +96,10 @@ public class ArticleAdapter
 
         public ArticleViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(2131231733);
-            subtitleView = (TextView) itemView.findViewById(2131231732);
-            extraView = (TextView) itemView.findViewById(2131231712);
-            coverImage = (ImageView) itemView.findViewById(2131231182);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            subtitleView = (TextView) itemView.findViewById(R.id.tv_subtitle);
+            extraView = (TextView) itemView.findViewById(R.id.tv_extra);
+            coverImage = (ImageView) itemView.findViewById(R.id.iv_cover);
         }
 
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.news.main.util.ArticleNavigator;
 import app.news.main.util.TimeFormatter;
 
+import com.veldato.bijie.R;
 import com.veldato.module.common.Model.Article;
 
 import com.bumptech.glide.RequestBuilder;
@@ -36,7 +37,7 @@ public class ArticleCardAdapter extends RecyclerView.Adapter<ArticleCardAdapter.
     @NonNull
     @Override
     public CardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(2131361995, parent, false);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_article_card, parent, false);
         return new CardViewHolder(inflate);
     }
 
@@ -46,7 +47,7 @@ public class ArticleCardAdapter extends RecyclerView.Adapter<ArticleCardAdapter.
 
         // The error image is set before the target view, in the same order as ArticleAdapter.
         RequestBuilder requestBuilder = Glide.with(mContext).load(article.getCover_photo());
-        requestBuilder.error(2131427332);
+        requestBuilder.error(R.mipmap.ic_image_error);
         requestBuilder.into(holder.coverImage);
         holder.titleView.setText(article.getTitle());
         holder.timeView.setText(TimeFormatter.formatTime(article.getCreatetime()));
@@ -73,9 +74,9 @@ public class ArticleCardAdapter extends RecyclerView.Adapter<ArticleCardAdapter.
 
         public CardViewHolder(View itemView) {
             super(itemView);
-            coverImage = (ImageView) itemView.findViewById(2131231175);
-            titleView = (TextView) itemView.findViewById(2131231670);
-            timeView = (TextView) itemView.findViewById(2131231669);
+            coverImage = (ImageView) itemView.findViewById(R.id.iv_card_cover);
+            titleView = (TextView) itemView.findViewById(R.id.tv_card_title);
+            timeView = (TextView) itemView.findViewById(R.id.tv_card_time);
         }
 
     }

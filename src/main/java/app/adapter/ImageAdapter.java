@@ -14,6 +14,8 @@ import app.news.main.widget.ImageTransformation;
 
 import cc.shinichi.library.ImagePreview;
 
+import com.veldato.bijie.R;
+
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 
@@ -40,7 +42,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     @Override
     public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //创建View对象
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131361994, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
 
         return new ImageViewHolder(inflate);
     }
@@ -81,7 +83,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         public ImageView imageView;
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(2131231199);
+            this.imageView = (ImageView) itemView.findViewById(R.id.image);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.location;
 
+import com.veldato.bijie.R;
 import com.veldato.module.common.base.BaseApplication;
 
 import app.core.common.lib.event.MessageEvent;
@@ -15,12 +16,12 @@ import org.greenrobot.eventbus.EventBus;
 public class ActionResultListener implements IUiListener {
     @Override
     public void onError(UiError actionResult) {
-        EventBus.getDefault().post(new MessageEvent(false, BaseApplication.getInstance().getString(2131558704)));
+        EventBus.getDefault().post(new MessageEvent(false, BaseApplication.getInstance().getString(R.string.share_failed)));
     }
 
     @Override
     public void onComplete(Object o) {
-        EventBus.getDefault().post(new MessageEvent(true, BaseApplication.getInstance().getString(2131558707)));
+        EventBus.getDefault().post(new MessageEvent(true, BaseApplication.getInstance().getString(R.string.share_success)));
     }
 
     /**

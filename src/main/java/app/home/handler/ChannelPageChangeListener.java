@@ -2,6 +2,7 @@ package app.home.handler;
 
 import android.view.View;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.fragment.MediaConvergenceChannelFragment;
 import com.veldato.bijie.widget.auto2carouseweiget.ViewPagerLayoutManager;
 
@@ -15,7 +16,7 @@ public final class ChannelPageChangeListener implements ViewPagerLayoutManager.O
    public void onPageSelected(int position) {
       View itemView = MediaConvergenceChannelFragment.getPagerLayoutManager(this.fragment).findViewByPosition(position);
       if (itemView != null) {
-         View selectedView = itemView.findViewById(2131231134);
+         View selectedView = itemView.findViewById(R.id.selected_view);
          if (selectedView != null) {
             selectedView.setVisibility(0);
          }
@@ -37,7 +38,7 @@ public final class ChannelPageChangeListener implements ViewPagerLayoutManager.O
       if (state == 1) {
          View itemView = MediaConvergenceChannelFragment.getPagerLayoutManager(this.fragment).findViewByPosition(MediaConvergenceChannelFragment.getCurrentPosition(this.fragment));
          if (itemView != null) {
-            View selectedView = itemView.findViewById(2131231134);
+            View selectedView = itemView.findViewById(R.id.selected_view);
             if (selectedView != null) {
                selectedView.setVisibility(4);
             }

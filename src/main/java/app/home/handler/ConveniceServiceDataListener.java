@@ -3,6 +3,7 @@ package app.home.handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.fragment.ConveniceServiceFragment;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.google.gson.Gson;
@@ -47,7 +48,7 @@ public class ConveniceServiceDataListener implements DisposeDataListener {
 
         // Cached JSON may decode to an empty list, which gets the empty view instead of content.
         if (ConveniceServiceFragment.getServiceAdapter(fragment).getItemCount() == 0) {
-            fragment.showEmpty(2131558642, 2131427416);
+            fragment.showEmpty(R.string.no_content, R.mipmap.ic_empty_data);
         } else {
             fragment.showContent();
         }
@@ -66,7 +67,7 @@ public class ConveniceServiceDataListener implements DisposeDataListener {
         ConveniceServiceFragment.getServiceContainer(fragment).setVisibility(View.VISIBLE);
         ConveniceServiceFragment.getServiceFooter(fragment).setVisibility(View.VISIBLE);
         if (ConveniceServiceFragment.getServiceAdapter(fragment).getItemCount() == 0) {
-            fragment.showEmpty(2131558642, 2131427416);
+            fragment.showEmpty(R.string.no_content, R.mipmap.ic_empty_data);
         } else {
             fragment.showContent();
         }

@@ -35,7 +35,7 @@ public final class MediaConvergenceSubscribeListener implements MediaChannelAdap
             // The whole list is stored again under "UserSubList" after each add, so the stored
             // copy matches the one in memory.
             SpUtils.putList(fragment.getMContext(), "UserSubList", MediaConvergenceFragment.getUserSubList(fragment));
-            tv.setText(fragment.getString(2131558551));
+            tv.setText(fragment.getString(R.string.subscribed));
             it.setHaveSub(true);
             // index must be a valid position in the current pager's sub list, or set throws.
             MediaSubscripChannelModel model = (MediaSubscripChannelModel) MediaConvergenceFragment.getAllSubTypeList(fragment).get(MediaConvergenceFragment.getCurrentPager(fragment));

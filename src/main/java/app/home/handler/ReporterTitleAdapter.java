@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import app.news.common.base.utils.DensityUtils;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.fragment.ReporterSocietyFragment;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -39,7 +40,7 @@ public class ReporterTitleAdapter extends CommonNavigatorAdapter {
         // MODE_EXACTLY draws the line at the fixed width below, 30 dp converted to px, rather than
         // at the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setColors(context.getResources().getColor(2131034190));
+        indicator.setColors(context.getResources().getColor(R.color.indicator_line));
         indicator.setLineWidth(DensityUtils.dip2px(context, 30));
         return indicator;
     }
@@ -48,7 +49,7 @@ public class ReporterTitleAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, int i) {
         ColorTransitionPagerTitleView title = new ColorTransitionPagerTitleView(context);
         title.setNormalColor(Color.GRAY);
-        title.setSelectedColor(context.getResources().getColor(2131034144));
+        title.setSelectedColor(context.getResources().getColor(R.color.title_selected));
         // The index i is below getCount, so it stays valid as long as the titles array is not
         // replaced.
         title.setText(ReporterSocietyFragment.getTitles(fragment)[i]);

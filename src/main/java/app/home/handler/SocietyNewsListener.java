@@ -3,6 +3,7 @@ package app.home.handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.fragment.SocietyNewsFragment;
 import com.veldato.module.common.Model.Article;
 import com.veldato.module.common.Model.ResultData;
@@ -57,7 +58,7 @@ public class SocietyNewsListener implements DisposeDataListener {
             }
             else{
                 // Any empty result shows the empty state, including one for a later page.
-                fragment.showEmpty(2131558638, 2131427416);
+                fragment.showEmpty(R.string.no_data, R.mipmap.ic_empty_data);
             }
 
         }

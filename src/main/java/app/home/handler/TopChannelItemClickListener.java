@@ -36,7 +36,7 @@ public final class TopChannelItemClickListener implements MediaConvergenceAdapte
 
          View itemView = manager != null ? manager.findViewByPosition(position) : null;
          if (itemView != null) {
-            View selectedView = itemView.findViewById(2131231134);
+            View selectedView = itemView.findViewById(R.id.selected_view);
             if (position == pos) {
                if (selectedView != null) {
                   // 0 is VISIBLE. 4 is INVISIBLE, so hidden markers still keep their space.
