@@ -96,10 +96,10 @@ public class ArticleAdapter
 
         public ArticleViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            subtitleView = (TextView) itemView.findViewById(R.id.tv_subtitle);
-            extraView = (TextView) itemView.findViewById(R.id.tv_extra);
-            coverImage = (ImageView) itemView.findViewById(R.id.iv_cover);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            subtitleView = itemView.findViewById(R.id.tv_subtitle);
+            extraView = itemView.findViewById(R.id.tv_extra);
+            coverImage = itemView.findViewById(R.id.iv_cover);
         }
 
     }

@@ -74,9 +74,9 @@ public class ArticleCardAdapter extends RecyclerView.Adapter<ArticleCardAdapter.
 
         public CardViewHolder(View itemView) {
             super(itemView);
-            coverImage = (ImageView) itemView.findViewById(R.id.iv_card_cover);
-            titleView = (TextView) itemView.findViewById(R.id.tv_card_title);
-            timeView = (TextView) itemView.findViewById(R.id.tv_card_time);
+            coverImage = itemView.findViewById(R.id.iv_card_cover);
+            titleView = itemView.findViewById(R.id.tv_card_title);
+            timeView = itemView.findViewById(R.id.tv_card_time);
         }
 
     }

@@ -83,7 +83,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         public ImageView imageView;
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.image);
+            this.imageView = itemView.findViewById(R.id.image);
         }
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
             Log.d("lzb", "getHotRevelation--onSuccess==" + t);
             Gson gson = new Gson();
             if (!TextUtils.isEmpty(t)) {
-                ResultData<RevelationModel> resultData = (ResultData) gson.fromJson(t, new RevelationResultTypeToken(this).getType());
+                ResultData<RevelationModel> resultData = gson.fromJson(t, new RevelationResultTypeToken(this).getType());
                 // The last-page flag and finishLoadMore run before the list check, so they update
                 // even when the page holds no items.
                 HotRevelationFragment.setLastPage(fragment, resultData.isIsLastPage());

@@ -38,7 +38,7 @@ public final class MediaConvergenceSubscribeListener implements MediaChannelAdap
             tv.setText(fragment.getString(R.string.subscribed));
             it.setHaveSub(true);
             // index must be a valid position in the current pager's sub list, or set throws.
-            MediaSubscripChannelModel model = (MediaSubscripChannelModel) MediaConvergenceFragment.getAllSubTypeList(fragment).get(MediaConvergenceFragment.getCurrentPager(fragment));
+            MediaSubscripChannelModel model = MediaConvergenceFragment.getAllSubTypeList(fragment).get(MediaConvergenceFragment.getCurrentPager(fragment));
             List<SubListBean> list = model.getSubList();
             list.set(index, it);
             model.setSubList(list);
