@@ -1,5 +1,6 @@
 package app.home.handler;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.veldato.bijie.R;
@@ -18,7 +19,7 @@ public final class ChannelPageChangeListener implements ViewPagerLayoutManager.O
       if (itemView != null) {
          View selectedView = itemView.findViewById(R.id.selected_view);
          if (selectedView != null) {
-            selectedView.setVisibility(0);
+            selectedView.setVisibility(View.VISIBLE);
          }
       }
 
@@ -35,12 +36,12 @@ public final class ChannelPageChangeListener implements ViewPagerLayoutManager.O
    public void onPageScrollStateChanged(int state) {
       // On state 1 the current page's marker is hidden (4 = INVISIBLE), and onPageSelected shows
       // it again (0 = VISIBLE) on the page that lands.
-      if (state == 1) {
+      if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
          View itemView = MediaConvergenceChannelFragment.getPagerLayoutManager(this.fragment).findViewByPosition(MediaConvergenceChannelFragment.getCurrentPosition(this.fragment));
          if (itemView != null) {
             View selectedView = itemView.findViewById(R.id.selected_view);
             if (selectedView != null) {
-               selectedView.setVisibility(4);
+               selectedView.setVisibility(View.INVISIBLE);
             }
          }
       }

@@ -1,5 +1,6 @@
 package app.home.handler;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.veldato.bijie.R;
@@ -39,7 +40,7 @@ public final class MediaConvergencePageListener implements ViewPagerLayoutManage
     public void onPageScrollStateChanged(int state) {
         // On state 1 the indicator under the current page is hidden. onPageSelected shows it again
         // on the page that ends up selected.
-        if (state == 1) {
+        if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
             View v = MediaConvergenceFragment.getCarouselLayoutManager(fragment).findViewByPosition(MediaConvergenceFragment.getCurrentPager(fragment));
             if (v != null) {
                 View indicatorV = v.findViewById(R.id.sub_indicator);

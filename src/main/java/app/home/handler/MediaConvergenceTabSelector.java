@@ -47,7 +47,7 @@ public final class MediaConvergenceTabSelector implements MediaConvergenceAdapte
                     }
                 } else if (findViewById != null) {
                     // 4 is View.INVISIBLE, so unselected tabs keep their space.
-                    findViewById.setVisibility(4);
+                    findViewById.setVisibility(View.INVISIBLE);
                 }
             }
             i = itemIndex;

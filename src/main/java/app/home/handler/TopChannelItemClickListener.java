@@ -40,11 +40,11 @@ public final class TopChannelItemClickListener implements MediaConvergenceAdapte
             if (position == pos) {
                if (selectedView != null) {
                   // 0 is VISIBLE. 4 is INVISIBLE, so hidden markers still keep their space.
-                  selectedView.setVisibility(0);
+                  selectedView.setVisibility(View.VISIBLE);
                }
             } else {
                if (selectedView != null) {
-                  selectedView.setVisibility(4);
+                  selectedView.setVisibility(View.INVISIBLE);
                }
             }
          }
