@@ -32,8 +32,8 @@ import com.veldato.module.common.net.request.RequestParams;
 import app.home.handler.AirQualityCallback;
 import app.home.handler.ConveniceServiceDataListener;
 import app.home.handler.ConveniceServiceHandler;
+import app.home.handler.NowWeatherCallback;
 import app.home.handler.WeatherCallback;
-import app.home.handler.WeatherCallback2;
 import app.location.CityLocationListener;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
     }
 
     public void loadWeather() {
-        requestWeather("app/weather/condition", new WeatherCallback2(this));
+        requestWeather("app/weather/condition", new NowWeatherCallback(this));
     }
 
     public void loadAirQualityData() {

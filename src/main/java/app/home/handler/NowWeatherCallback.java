@@ -14,11 +14,11 @@ import okhttp3.Response;
  * Callback for the realtime weather request. It stores the parsed bean and signals the fragment's
  * weather handler with message 3.
  */
-public class WeatherCallback2 implements Callback {
+public class NowWeatherCallback implements Callback {
 
     private final ConveniceServiceFragment fragment;
 
-    public WeatherCallback2(ConveniceServiceFragment fragment) {
+    public NowWeatherCallback(ConveniceServiceFragment fragment) {
         this.fragment = fragment;
     }
 
