@@ -32,6 +32,7 @@ import app.home.handler.EmptySubListFactory;
 import app.home.handler.MediaCarouselLayoutProvider;
 import app.home.handler.MediaConvergenceAdapterFactory;
 import app.home.handler.MediaConvergenceAdapterProvider;
+import app.home.handler.MediaConvergenceArticleReloadClick;
 import app.home.handler.MediaConvergenceArticleRouter;
 import app.home.handler.MediaConvergenceCarouselProvider;
 import app.home.handler.MediaConvergenceClickListener;
@@ -40,7 +41,6 @@ import app.home.handler.MediaConvergenceLoadMoreListener;
 import app.home.handler.MediaConvergencePageListener;
 import app.home.handler.MediaConvergenceRefreshClick;
 import app.home.handler.MediaConvergenceReloadClick;
-import app.home.handler.MediaConvergenceReloadClick2;
 import app.home.handler.MediaConvergenceRetryClick;
 import app.home.handler.MediaConvergenceSubscribeListener;
 import app.home.handler.MediaConvergenceSyncClick;
@@ -204,7 +204,7 @@ public class MediaConvergenceFragment extends BaseFragment {
         this.page = page + 1;
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.artcle_loadmore)).finishLoadMore();
         if (articleList.isEmpty()) {
-            ((StatefulLayout) _$_findCachedViewById(R.id.articlelist_statefullayout)).showState(R.string.no_content, R.mipmap.ic_empty_article, new MediaConvergenceReloadClick2(this));
+            ((StatefulLayout) _$_findCachedViewById(R.id.articlelist_statefullayout)).showState(R.string.no_content, R.mipmap.ic_empty_article, new MediaConvergenceArticleReloadClick(this));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veldato.bijie.fragment.MediaConvergenceFragment;
 
-    public final class MediaConvergenceReloadClick2 implements View.OnClickListener {
+    public final class MediaConvergenceArticleReloadClick implements View.OnClickListener {
     public final MediaConvergenceFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -14,7 +14,7 @@ import com.veldato.bijie.fragment.MediaConvergenceFragment;
         MediaConvergenceFragment.getPresenter(this.fragment).loadData(1, MediaConvergenceFragment.getPageCount(this.fragment));
     }
 
-    public MediaConvergenceReloadClick2(MediaConvergenceFragment fragment) {
+    public MediaConvergenceArticleReloadClick(MediaConvergenceFragment fragment) {
         this.fragment = fragment;
     }
 }
