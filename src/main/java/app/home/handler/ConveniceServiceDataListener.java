@@ -38,7 +38,7 @@ public class ConveniceServiceDataListener implements DisposeDataListener {
         }
 
         Gson gson2 = new Gson();
-        Type servicetype2 = new ServiceItemListTypeTokenAlt(this).getType();
+        Type servicetype2 = new CachedServiceItemListTypeToken(this).getType();
         List tempData2 = gson2.fromJson(cacheData, servicetype2);
         ConveniceServiceFragment.setServiceList(fragment, tempData2);
         ConveniceServiceFragment.getServiceAdapter(fragment).setList(ConveniceServiceFragment.getServiceList(fragment));

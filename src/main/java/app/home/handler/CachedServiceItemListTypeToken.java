@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Captures the same List<ItemConveniceService> type as ServiceItemListTypeToken for Gson.
  */
-public class ServiceItemListTypeTokenAlt extends TypeToken<List<ItemConveniceService>> {
+public class CachedServiceItemListTypeToken extends TypeToken<List<ItemConveniceService>> {
 
     public final ConveniceServiceDataListener listener;
 
-    public ServiceItemListTypeTokenAlt(ConveniceServiceDataListener listener) {
+    public CachedServiceItemListTypeToken(ConveniceServiceDataListener listener) {
         this.listener = listener;
     }
 }
