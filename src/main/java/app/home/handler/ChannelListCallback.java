@@ -47,7 +47,7 @@ public class ChannelListCallback implements DisposeDataListener {
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        List list = new Gson().fromJson(result, new ChannelTypeTokenInner(this).getType());
+        List list = new Gson().fromJson(result, new ChannelListCallbackTypeToken(this).getType());
         if (list.size() != 0) {
             // Remove local channels that also appear in the fetched list
             ArrayList channel = new ArrayList();

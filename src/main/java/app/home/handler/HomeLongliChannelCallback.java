@@ -47,8 +47,8 @@ public class HomeLongliChannelCallback implements DisposeDataListener {
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        // Parsed as List<ChannelItem> through MediaConvergenceChannelTypeToken.
-        List<ChannelItem> list = new Gson().fromJson(result, new MediaConvergenceChannelTypeToken(HomeLongliChannelCallback.this).getType());
+        // Parsed as List<ChannelItem> through HomeLongliChannelCallbackTypeToken.
+        List<ChannelItem> list = new Gson().fromJson(result, new HomeLongliChannelCallbackTypeToken(HomeLongliChannelCallback.this).getType());
         if (list.size() != 0) {
             // Remove local channels that also appear in the fetched list
             ArrayList channel = new ArrayList();

@@ -9,10 +9,10 @@ import java.util.List;
  * Type token for List<ChannelItem> used by HomeLongliChannelCallback. The callback field is not
  * read.
  */
-public class MediaConvergenceChannelTypeToken extends TypeToken<List<ChannelItem>> {
+public class HomeLongliChannelCallbackTypeToken extends TypeToken<List<ChannelItem>> {
     public final HomeLongliChannelCallback callback;
 
-    public MediaConvergenceChannelTypeToken(HomeLongliChannelCallback callback) {
+    public HomeLongliChannelCallbackTypeToken(HomeLongliChannelCallback callback) {
         this.callback = callback;
     }
 }

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * TypeToken for List<ChannelItem>, so Gson can decode generic channel lists.
  */
-public class ChannelTypeTokenInner extends TypeToken<List<ChannelItem>> {
+public class ChannelListCallbackTypeToken extends TypeToken<List<ChannelItem>> {
 
     private final ChannelListCallback callback;
 
-    public ChannelTypeTokenInner(ChannelListCallback callback) {
+    public ChannelListCallbackTypeToken(ChannelListCallback callback) {
         this.callback = callback;
     }
 }
