@@ -25,10 +25,10 @@ import app.home.handler.ArticleRefreshListener;
 import app.home.handler.ChannelPageChangeListener;
 import app.home.handler.DefaultModelFactory;
 import app.home.handler.MediaChannelAdapterFactory;
+import app.home.handler.MediaChannelArticleReloadClick;
 import app.home.handler.MediaChannelPageClick;
 import app.home.handler.MediaChannelReloadClick;
 import app.home.handler.MediaChannelRetryClick;
-import app.home.handler.MediaChannelSortClick;
 import app.home.handler.MediaChannelSubscribeClick;
 import app.home.handler.MediaChannelUpdateClick;
 import app.home.handler.SubArticleClickListener;
@@ -139,7 +139,7 @@ public class MediaConvergenceChannelFragment extends BaseFragment {
         ((SmartRefreshLayout) findCachedView(R.id.artcle_loadmore)).finishLoadMore();
         StatefulLayout state = (StatefulLayout) findCachedView(R.id.channel_article_statefullayout);
         if (articleList.isEmpty()) {
-            state.showState(R.string.no_content, R.mipmap.ic_empty_article, new MediaChannelSortClick(this));
+            state.showState(R.string.no_content, R.mipmap.ic_empty_article, new MediaChannelArticleReloadClick(this));
         } else {
             state.showContent();
         }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.veldato.bijie.fragment.MediaConvergenceChannelFragment;
 
 /**
- * Sort click that makes the presenter request page 1 of the channel id current at click time.
+ * Click that makes the presenter request page 1 of the channel id current at click time.
  */
-public final class MediaChannelSortClick implements View.OnClickListener {
+public final class MediaChannelArticleReloadClick implements View.OnClickListener {
     private final MediaConvergenceChannelFragment fragment;
 
-    public MediaChannelSortClick(MediaConvergenceChannelFragment fragment) {
+    public MediaChannelArticleReloadClick(MediaConvergenceChannelFragment fragment) {
         this.fragment = fragment;
     }
 
