@@ -21,7 +21,7 @@ import java.util.List;
 import app.adapter.MediaChannelAdapter;
 import app.adapter.SubArticleAdapter;
 import app.home.handler.ArticleListSupplier;
-import app.home.handler.ArticleRefreshListener;
+import app.home.handler.ArticleLoadMoreListener;
 import app.home.handler.ChannelPageChangeListener;
 import app.home.handler.DefaultModelFactory;
 import app.home.handler.MediaChannelAdapterFactory;
@@ -96,7 +96,7 @@ public class MediaConvergenceChannelFragment extends BaseFragment {
         RecyclerView articles = root.findViewById(R.id.channel_article_list);
         articles.setLayoutManager(new LinearLayoutManager(getContext()));
         articles.setAdapter(articleAdapter);
-        ((SmartRefreshLayout) root.findViewById(R.id.artcle_loadmore)).setOnLoadMoreListener(new ArticleRefreshListener(this));
+        ((SmartRefreshLayout) root.findViewById(R.id.artcle_loadmore)).setOnLoadMoreListener(new ArticleLoadMoreListener(this));
         presenter.attach(this);
         return root;
     }

@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
  * requesting more. Otherwise it requests articles for the fragment's channel id and current page
  * index.
  */
-public final class ArticleRefreshListener implements OnLoadMoreListener {
+public final class ArticleLoadMoreListener implements OnLoadMoreListener {
    public final MediaConvergenceChannelFragment fragment;
 
    @Override
@@ -25,7 +25,7 @@ public final class ArticleRefreshListener implements OnLoadMoreListener {
 
    }
 
-   public ArticleRefreshListener(MediaConvergenceChannelFragment fragment) {
+   public ArticleLoadMoreListener(MediaConvergenceChannelFragment fragment) {
       this.fragment = fragment;
    }
 
