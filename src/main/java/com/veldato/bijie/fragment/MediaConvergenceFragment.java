@@ -28,13 +28,14 @@ import app.adapter.MediaChannelAdapter;
 import app.adapter.MediaConvergenceAdapter;
 import app.adapter.SubArticleAdapter;
 import app.home.handler.ArticleListFactory;
+import app.home.handler.CarouselHelperProvider;
 import app.home.handler.EmptySubListFactory;
 import app.home.handler.MediaCarouselLayoutProvider;
 import app.home.handler.MediaConvergenceAdapterFactory;
-import app.home.handler.MediaConvergenceAdapterProvider;
+import app.home.handler.MediaConvergenceArticleAdapterProvider;
 import app.home.handler.MediaConvergenceArticleReloadClick;
 import app.home.handler.MediaConvergenceArticleRouter;
-import app.home.handler.MediaConvergenceCarouselProvider;
+import app.home.handler.MediaConvergenceChannelAdapterProvider;
 import app.home.handler.MediaConvergenceClickListener;
 import app.home.handler.MediaConvergenceLoadClick;
 import app.home.handler.MediaConvergenceLoadMoreListener;
@@ -46,7 +47,6 @@ import app.home.handler.MediaConvergenceSubscribeListener;
 import app.home.handler.MediaConvergenceSyncClick;
 import app.home.handler.MediaConvergenceTabSelector;
 import app.home.handler.MediaSubscripListFactory;
-import app.home.handler.PlaceholderProvider;
 import app.home.handler.SubscribeRequestProvider;
 import app.request.MediaSubscribeRequest;
 
@@ -121,15 +121,15 @@ public class MediaConvergenceFragment extends BaseFragment {
         RecyclerView types = root.findViewById(R.id.mTopRecycleView);
         types.setLayoutManager(carouselLayoutManager);
         types.setAdapter(typeAdapter);
-        PlaceholderProvider.INSTANCE.invoke().attachToRecyclerView(types);
+        CarouselHelperProvider.INSTANCE.invoke().attachToRecyclerView(types);
 
-        channelAdapter = new MediaConvergenceCarouselProvider(this).invoke();
+        channelAdapter = new MediaConvergenceChannelAdapterProvider(this).invoke();
         channelAdapter.setOnSubscribeClickListener(new MediaConvergenceSubscribeListener(this));
         RecyclerView channels = root.findViewById(R.id.media_channel_list);
         channels.setLayoutManager(new LinearLayoutManager(mContext));
         channels.setAdapter(channelAdapter);
 
-        articleAdapter = new MediaConvergenceAdapterProvider(this).invoke();
+        articleAdapter = new MediaConvergenceArticleAdapterProvider(this).invoke();
         articleAdapter.setData(articleList);
         articleAdapter.setOnSubArticleClickListener(new MediaConvergenceArticleRouter(this));
         RecyclerView articles = root.findViewById(R.id.media_article_list);

@@ -5,13 +5,13 @@ import app.widget.CarouselHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlaceholderProvider extends Lambda<CarouselHelper>  implements Function0<CarouselHelper> {
+public final class CarouselHelperProvider extends Lambda<CarouselHelper>  implements Function0<CarouselHelper> {
     /**
      * Shared instance. Each invoke still returns a new CarouselHelper.
      */
-    public static final PlaceholderProvider INSTANCE = new PlaceholderProvider();
+    public static final CarouselHelperProvider INSTANCE = new CarouselHelperProvider();
 
-    public PlaceholderProvider() {
+    public CarouselHelperProvider() {
         super(0);
     }
 

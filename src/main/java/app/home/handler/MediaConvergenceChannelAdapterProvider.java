@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function0 that builds a new MediaChannelAdapter from the fragment's context on every invoke.
  */
-public final class MediaConvergenceCarouselProvider extends Lambda<MediaChannelAdapter>  implements Function0<MediaChannelAdapter> {
+public final class MediaConvergenceChannelAdapterProvider extends Lambda<MediaChannelAdapter>  implements Function0<MediaChannelAdapter> {
     public final MediaConvergenceFragment fragment;
 
-    public MediaConvergenceCarouselProvider(MediaConvergenceFragment fragment) {
+    public MediaConvergenceChannelAdapterProvider(MediaConvergenceFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
