@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
     /**
-     * Forwards b(...) to HomeXiuwenFragment.loadMore(). The refreshLayout argument is not used.
+     * Forwards onLoadMore to HomeXiuwenFragment.loadMore(). The refreshLayout argument is not used.
      */
     public class HomeXiuwenLoadMoreListener extends Object implements OnLoadMoreListener {
 

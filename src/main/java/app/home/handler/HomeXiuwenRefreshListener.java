@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
     /**
-     * Forwards a(...) to HomeXiuwenFragment.refresh(). The refreshLayout argument is ignored.
+     * Forwards onRefresh to HomeXiuwenFragment.refresh(). The refreshLayout argument is ignored.
      */
     public class HomeXiuwenRefreshListener extends Object implements OnRefreshListener {
 

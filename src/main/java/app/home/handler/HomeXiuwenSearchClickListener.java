@@ -10,7 +10,7 @@ import com.veldato.bijie.fragment.HomeXiuwenFragment;
 
         public final HomeXiuwenFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
         public void onClick(View v) {
             Intent intent = new Intent(fragment.getContext(), SearchActivity.class);
             // The type is sent as the string "1", not an int, so the search screen must read it

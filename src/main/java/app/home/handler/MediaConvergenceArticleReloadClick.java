@@ -7,7 +7,7 @@ import com.veldato.bijie.fragment.MediaConvergenceFragment;
     public final class MediaConvergenceArticleReloadClick implements View.OnClickListener {
     public final MediaConvergenceFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View it) {
         // Same call as MediaConvergenceLoadClick: it restarts at page 1 with the fragment's
         // current page count.

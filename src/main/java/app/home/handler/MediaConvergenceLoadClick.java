@@ -7,7 +7,7 @@ import com.veldato.bijie.fragment.MediaConvergenceFragment;
     public final class MediaConvergenceLoadClick implements View.OnClickListener {
     public final MediaConvergenceFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View it) {
         // Always restarts at page 1, passing the fragment's current page count unchanged as the
         // second argument.

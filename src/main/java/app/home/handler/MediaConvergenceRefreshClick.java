@@ -11,7 +11,7 @@ import com.veldato.bijie.fragment.MediaConvergenceFragment;
     public final class MediaConvergenceRefreshClick implements View.OnClickListener {
     public final MediaConvergenceFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View it) {
         MediaConvergenceFragment.getPresenter(this.fragment).refresh();
     }

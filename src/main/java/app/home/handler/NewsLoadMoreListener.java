@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
     /**
-     * Forwards b(...) to NewsFragment.loadMore(). The refreshLayout argument is not used.
+     * Forwards onLoadMore to NewsFragment.loadMore(). The refreshLayout argument is not used.
      */
     public class NewsLoadMoreListener extends Object implements OnLoadMoreListener {
 

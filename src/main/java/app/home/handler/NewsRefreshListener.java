@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
     /**
-     * Forwards a(...) to NewsFragment.refresh(). The refreshLayout argument is ignored.
+     * Forwards onRefresh to NewsFragment.refresh(). The refreshLayout argument is ignored.
      */
     public class NewsRefreshListener extends Object implements OnRefreshListener {
 
