@@ -37,10 +37,10 @@ public class ConveniceServiceDataListener implements DisposeDataListener {
             return;
         }
 
-        Gson gson2 = new Gson();
-        Type servicetype2 = new CachedServiceItemListTypeToken(this).getType();
-        List tempData2 = gson2.fromJson(cacheData, servicetype2);
-        ConveniceServiceFragment.setServiceList(fragment, tempData2);
+        Gson gson = new Gson();
+        Type servicetype = new CachedServiceItemListTypeToken(this).getType();
+        List tempData = gson.fromJson(cacheData, servicetype);
+        ConveniceServiceFragment.setServiceList(fragment, tempData);
         ConveniceServiceFragment.getServiceAdapter(fragment).setList(ConveniceServiceFragment.getServiceList(fragment));
         ConveniceServiceFragment.getServiceAdapter(fragment).notifyDataSetChanged();
         ConveniceServiceFragment.getServiceContainer(fragment).setVisibility(View.VISIBLE);

@@ -31,9 +31,9 @@ public class NowWeatherCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // OkHttp delivers this callback off the main thread, so view updates are left to the
         // handler message. body().string() can be read only once.
-        String reesultJson = response.body().string();
+        String resultJson = response.body().string();
         Gson gson = new Gson();
-        ConveniceServiceFragment.setWeatherBean(fragment, gson.fromJson(reesultJson, NowWeatherBean.class));
+        ConveniceServiceFragment.setWeatherBean(fragment, gson.fromJson(resultJson, NowWeatherBean.class));
         ConveniceServiceFragment.getWeatherHandler(fragment).sendEmptyMessage(3);
     }
 }
