@@ -53,7 +53,7 @@ public class ArticleCardAdapter extends RecyclerView.Adapter<ArticleCardAdapter.
         holder.timeView.setText(TimeFormatter.formatTime(article.getCreatetime()));
         // The listener is rebound on every bind, so a recycled card opens the article it currently
         // shows.
-        holder.itemView.setOnClickListener(listener ->{
+        holder.itemView.setOnClickListener(v ->{
 
             ArticleNavigator.openArticle(mContext,String.valueOf(article.getContent_type()),article.getArticleid());
         });

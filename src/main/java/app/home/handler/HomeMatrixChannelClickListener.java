@@ -21,11 +21,11 @@ public class HomeMatrixChannelClickListener implements OnItemClickListener<Chann
     }
 
     @Override
-    public void onItemClick(View view, int i, ChannelItem some) {
+    public void onItemClick(View view, int i, ChannelItem channel) {
         // The intent is built with the fragment's context but started from the host activity. The
         // channel travels under "channel".
         Intent intent = new Intent(fragment.getContext(), ChannelDetailActivity.class);
-        intent.putExtra("channel", some);
+        intent.putExtra("channel", channel);
         HomeMatrixDetailFragment.getHostActivity(fragment).startActivity(intent);
     }
 }

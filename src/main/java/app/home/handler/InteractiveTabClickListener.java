@@ -9,16 +9,16 @@ import com.veldato.bijie.fragment.InteractiveTabFragment;
      * order must match.
      */
     public class InteractiveTabClickListener implements View.OnClickListener{
-        public final InteractiveTabAdapter outer;
+        public final InteractiveTabAdapter adapter;
         public final int position;
 
         public InteractiveTabClickListener(InteractiveTabAdapter interactiveTabAdapter, int position) {
-            this.outer = interactiveTabAdapter;
+            this.adapter = interactiveTabAdapter;
             this.position = position;
         }
 
         @Override
         public void onClick(View view) {
-            InteractiveTabFragment.getViewPager(outer.fragment).setCurrentItem(position);
+            InteractiveTabFragment.getViewPager(adapter.fragment).setCurrentItem(position);
         }
     }

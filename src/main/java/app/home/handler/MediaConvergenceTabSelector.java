@@ -40,14 +40,14 @@ public final class MediaConvergenceTabSelector implements MediaConvergenceAdapte
                 v = manager.findViewByPosition(i);
             }
             if (v != null) {
-                View findViewById = v.findViewById(R.id.sub_indicator);
+                View indicator = v.findViewById(R.id.sub_indicator);
                 if (i == index) {
-                    if (findViewById != null) {
-                        findViewById.setVisibility(View.VISIBLE);
+                    if (indicator != null) {
+                        indicator.setVisibility(View.VISIBLE);
                     }
-                } else if (findViewById != null) {
+                } else if (indicator != null) {
                     // 4 is View.INVISIBLE, so unselected tabs keep their space.
-                    findViewById.setVisibility(View.INVISIBLE);
+                    indicator.setVisibility(View.INVISIBLE);
                 }
             }
             i = itemIndex;
