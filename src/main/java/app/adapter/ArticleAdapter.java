@@ -83,8 +83,7 @@ public class ArticleAdapter
 
     @Override
     public ArticleAdapter.ArticleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_article, parent, false);
-        return new ArticleViewHolder(inflate);
+        return new ArticleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_article, parent, false));
     }
 
     class ArticleViewHolder extends RecyclerView.ViewHolder {

@@ -37,8 +37,7 @@ public class ArticleCardAdapter extends RecyclerView.Adapter<ArticleCardAdapter.
     @NonNull
     @Override
     public CardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_article_card, parent, false);
-        return new CardViewHolder(inflate);
+        return new CardViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_article_card, parent, false));
     }
 
     @Override

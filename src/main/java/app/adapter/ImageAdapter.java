@@ -42,9 +42,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     @Override
     public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //创建View对象
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
-
-        return new ImageViewHolder(inflate);
+        return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class HomeLongliChannelCallback implements DisposeDataListener {
             return;
         }
         // Parsed as List<ChannelItem> through HomeLongliChannelCallbackTypeToken.
-        List<ChannelItem> list = new Gson().fromJson(result, new HomeLongliChannelCallbackTypeToken(HomeLongliChannelCallback.this).getType());
+        List<ChannelItem> list = new Gson().fromJson(result, new HomeLongliChannelCallbackTypeToken(this).getType());
         if (list.size() != 0) {
             // Remove local channels that also appear in the fetched list
             ArrayList channel = new ArrayList();

@@ -33,7 +33,6 @@ public final class MediaConvergenceTabSelector implements MediaConvergenceAdapte
         // Walks every sub type by position. Only positions with a view currently laid out are
         // updated.
         for (Object obj : MediaConvergenceFragment.getAllSubTypeList(fragment)) {
-            int itemIndex = i + 1;
             View v = null;
             if (manager != null) {
                 // findViewByPosition returns null for positions that are not laid out.
@@ -50,7 +49,7 @@ public final class MediaConvergenceTabSelector implements MediaConvergenceAdapte
                     indicator.setVisibility(View.INVISIBLE);
                 }
             }
-            i = itemIndex;
+            i++;
         }
     }
 }
