@@ -11,7 +11,7 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
      * Network callback for a module channel. The last successful response is stored under cacheKey
      * and replayed when a request fails.
      */
-    public class HomeModuleChannelDataListener extends Object implements DisposeDataListener {
+    public class HomeModuleChannelDataListener implements DisposeDataListener {
 
     public final String cacheKey;
 

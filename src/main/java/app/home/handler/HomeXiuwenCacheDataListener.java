@@ -12,7 +12,7 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
      * Caches the response under Constant.MenuxiuwenLike on every success, with no page check, and
      * replays it on failure.
      */
-    public class HomeXiuwenCacheDataListener extends Object implements DisposeDataListener {
+    public class HomeXiuwenCacheDataListener implements DisposeDataListener {
 
         public final HomeXiuwenFragment fragment;
 

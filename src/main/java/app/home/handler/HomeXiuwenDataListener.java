@@ -12,7 +12,7 @@ import com.google.gson.Gson;
     /**
  * 首页页数据监听
  * */
-public class HomeXiuwenDataListener extends Object implements DisposeDataListener {
+public class HomeXiuwenDataListener implements DisposeDataListener {
 
     public final HomeXiuwenFragment fragment;
 

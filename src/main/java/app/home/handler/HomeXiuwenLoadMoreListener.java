@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
     /**
      * Forwards onLoadMore to HomeXiuwenFragment.loadMore(). The refreshLayout argument is not used.
      */
-    public class HomeXiuwenLoadMoreListener extends Object implements OnLoadMoreListener {
+    public class HomeXiuwenLoadMoreListener implements OnLoadMoreListener {
 
     public final HomeXiuwenFragment fragment;
 

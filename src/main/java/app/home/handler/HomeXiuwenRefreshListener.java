@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
     /**
      * Forwards onRefresh to HomeXiuwenFragment.refresh(). The refreshLayout argument is ignored.
      */
-    public class HomeXiuwenRefreshListener extends Object implements OnRefreshListener {
+    public class HomeXiuwenRefreshListener implements OnRefreshListener {
 
     public final HomeXiuwenFragment fragment;
 

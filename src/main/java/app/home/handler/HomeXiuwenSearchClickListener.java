@@ -6,7 +6,7 @@ import android.view.View;
 import com.veldato.bijie.activity.SearchActivity;
 import com.veldato.bijie.fragment.HomeXiuwenFragment;
 
-    public class HomeXiuwenSearchClickListener extends Object implements View.OnClickListener {
+    public class HomeXiuwenSearchClickListener implements View.OnClickListener {
 
         public final HomeXiuwenFragment fragment;
 

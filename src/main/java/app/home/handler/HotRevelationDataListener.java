@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-    public class HotRevelationDataListener extends Object implements DisposeDataListener {
+    public class HotRevelationDataListener implements DisposeDataListener {
 
     public final HotRevelationFragment fragment;
 

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
      * Keeps the last ad image URL under "getEmbeddedAdv" so a failed request can still show it. An
      * empty string means no ad.
      */
-    public class MineAdvertiseDataListener extends Object implements DisposeDataListener {
+    public class MineAdvertiseDataListener implements DisposeDataListener {
 
         public final MineFragment fragment;
 

@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
     /**
      * Forwards onLoadMore to NewsFragment.loadMore(). The refreshLayout argument is not used.
      */
-    public class NewsLoadMoreListener extends Object implements OnLoadMoreListener {
+    public class NewsLoadMoreListener implements OnLoadMoreListener {
 
     public final NewsFragment fragment;
 

@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
     /**
      * Forwards onRefresh to NewsFragment.refresh(). The refreshLayout argument is ignored.
      */
-    public class NewsRefreshListener extends Object implements OnRefreshListener {
+    public class NewsRefreshListener implements OnRefreshListener {
 
     public final NewsFragment fragment;
 
