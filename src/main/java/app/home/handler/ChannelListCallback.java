@@ -57,9 +57,9 @@ public class ChannelListCallback implements DisposeDataListener {
             for (Object o : list) {
                 ChannelItem item = (ChannelItem) o;
                 for (Object i : channel) {
-                    ChannelItem item2 = (ChannelItem) i;
-                    if (item.getChannelid().equals(item2.getChannelid())) {
-                        channels.remove(item2);
+                    ChannelItem localItem = (ChannelItem) i;
+                    if (item.getChannelid().equals(localItem.getChannelid())) {
+                        channels.remove(localItem);
                     }
                 }
             }

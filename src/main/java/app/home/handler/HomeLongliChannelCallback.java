@@ -57,9 +57,9 @@ public class HomeLongliChannelCallback implements DisposeDataListener {
             channel.addAll(channels);
             for (ChannelItem item : list) {
                 for (Object objItem : channel) {
-                    ChannelItem item2 = (ChannelItem) objItem;
-                    if (item.getChannelid().equals(item2.getChannelid())) {
-                        channels.remove(item2);
+                    ChannelItem localItem = (ChannelItem) objItem;
+                    if (item.getChannelid().equals(localItem.getChannelid())) {
+                        channels.remove(localItem);
                     }
                 }
             }
