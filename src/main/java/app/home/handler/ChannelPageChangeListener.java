@@ -34,8 +34,8 @@ public final class ChannelPageChangeListener implements ViewPagerLayoutManager.O
 
    @Override
    public void onPageScrollStateChanged(int state) {
-      // On state 1 the current page's marker is hidden (4 = INVISIBLE), and onPageSelected shows
-      // it again (0 = VISIBLE) on the page that lands.
+      // When a drag starts the current page's marker is hidden, and onPageSelected shows it again
+      // on the page that lands.
       if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
          View itemView = MediaConvergenceChannelFragment.getPagerLayoutManager(this.fragment).findViewByPosition(MediaConvergenceChannelFragment.getCurrentPosition(this.fragment));
          if (itemView != null) {

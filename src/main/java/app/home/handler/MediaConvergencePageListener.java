@@ -38,8 +38,8 @@ public final class MediaConvergencePageListener implements ViewPagerLayoutManage
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // On state 1 the indicator under the current page is hidden. onPageSelected shows it again
-        // on the page that ends up selected.
+        // When a drag starts the indicator under the current page is hidden. onPageSelected shows it
+        // again on the page that ends up selected.
         if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
             View v = MediaConvergenceFragment.getCarouselLayoutManager(fragment).findViewByPosition(MediaConvergenceFragment.getCurrentPager(fragment));
             if (v != null) {

@@ -45,7 +45,7 @@ public final class MediaConvergenceTabSelector implements MediaConvergenceAdapte
                         indicator.setVisibility(View.VISIBLE);
                     }
                 } else if (indicator != null) {
-                    // 4 is View.INVISIBLE, so unselected tabs keep their space.
+                    // INVISIBLE, not GONE, so unselected tabs keep their space.
                     indicator.setVisibility(View.INVISIBLE);
                 }
             }

@@ -39,7 +39,7 @@ public final class TopChannelItemClickListener implements MediaConvergenceAdapte
             View selectedView = itemView.findViewById(R.id.selected_view);
             if (position == pos) {
                if (selectedView != null) {
-                  // 0 is VISIBLE. 4 is INVISIBLE, so hidden markers still keep their space.
+                  // Hidden markers are INVISIBLE, so they still keep their space.
                   selectedView.setVisibility(View.VISIBLE);
                }
             } else {
