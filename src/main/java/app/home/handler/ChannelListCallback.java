@@ -47,7 +47,7 @@ public class ChannelListCallback implements DisposeDataListener {
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        List list = new Gson().fromJson(result, new ChannelTypeTokenInner(this).getType());
+        List list = new Gson().fromJson(result, new ChannelListCallbackTypeToken(this).getType());
         if (list.size() != 0) {
             // Remove local channels that also appear in the fetched list
             ArrayList channel = new ArrayList();
@@ -57,9 +57,9 @@ public class ChannelListCallback implements DisposeDataListener {
             for (Object o : list) {
                 ChannelItem item = (ChannelItem) o;
                 for (Object i : channel) {
-                    ChannelItem item2 = (ChannelItem) i;
-                    if (item.getChannelid().equals(item2.getChannelid())) {
-                        channels.remove(item2);
+                    ChannelItem localItem = (ChannelItem) i;
+                    if (item.getChannelid().equals(localItem.getChannelid())) {
+                        channels.remove(localItem);
                     }
                 }
             }

@@ -1,7 +1,9 @@
 package app.home.handler;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.veldato.bijie.R;
 import com.veldato.bijie.fragment.MediaConvergenceChannelFragment;
 import com.veldato.bijie.widget.auto2carouseweiget.ViewPagerLayoutManager;
 
@@ -15,9 +17,9 @@ public final class ChannelPageChangeListener implements ViewPagerLayoutManager.O
    public void onPageSelected(int position) {
       View itemView = MediaConvergenceChannelFragment.getPagerLayoutManager(this.fragment).findViewByPosition(position);
       if (itemView != null) {
-         View selectedView = itemView.findViewById(2131231134);
+         View selectedView = itemView.findViewById(R.id.selected_view);
          if (selectedView != null) {
-            selectedView.setVisibility(0);
+            selectedView.setVisibility(View.VISIBLE);
          }
       }
 
@@ -32,14 +34,14 @@ public final class ChannelPageChangeListener implements ViewPagerLayoutManager.O
 
    @Override
    public void onPageScrollStateChanged(int state) {
-      // On state 1 the current page's marker is hidden (4 = INVISIBLE), and onPageSelected shows
-      // it again (0 = VISIBLE) on the page that lands.
-      if (state == 1) {
+      // When a drag starts the current page's marker is hidden, and onPageSelected shows it again
+      // on the page that lands.
+      if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
          View itemView = MediaConvergenceChannelFragment.getPagerLayoutManager(this.fragment).findViewByPosition(MediaConvergenceChannelFragment.getCurrentPosition(this.fragment));
          if (itemView != null) {
-            View selectedView = itemView.findViewById(2131231134);
+            View selectedView = itemView.findViewById(R.id.selected_view);
             if (selectedView != null) {
-               selectedView.setVisibility(4);
+               selectedView.setVisibility(View.INVISIBLE);
             }
          }
       }

@@ -47,8 +47,8 @@ public class HomeLongliChannelCallback implements DisposeDataListener {
         if (TextUtils.isEmpty(result)) {
             return;
         }
-        // Parsed as List<ChannelItem> through MediaConvergenceChannelTypeToken.
-        List<ChannelItem> list = new Gson().fromJson(result, new MediaConvergenceChannelTypeToken(HomeLongliChannelCallback.this).getType());
+        // Parsed as List<ChannelItem> through HomeLongliChannelCallbackTypeToken.
+        List<ChannelItem> list = new Gson().fromJson(result, new HomeLongliChannelCallbackTypeToken(this).getType());
         if (list.size() != 0) {
             // Remove local channels that also appear in the fetched list
             ArrayList channel = new ArrayList();
@@ -57,9 +57,9 @@ public class HomeLongliChannelCallback implements DisposeDataListener {
             channel.addAll(channels);
             for (ChannelItem item : list) {
                 for (Object objItem : channel) {
-                    ChannelItem item2 = (ChannelItem) objItem;
-                    if (item.getChannelid().equals(item2.getChannelid())) {
-                        channels.remove(item2);
+                    ChannelItem localItem = (ChannelItem) objItem;
+                    if (item.getChannelid().equals(localItem.getChannelid())) {
+                        channels.remove(localItem);
                     }
                 }
             }

@@ -6,9 +6,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
     /**
-     * Forwards b(...) to HomeXiuwenFragment.loadMore(). The refreshLayout argument is not used.
+     * Forwards onLoadMore to HomeXiuwenFragment.loadMore(). The refreshLayout argument is not used.
      */
-    public class HomeXiuwenLoadMoreListener extends Object implements OnLoadMoreListener {
+    public class HomeXiuwenLoadMoreListener implements OnLoadMoreListener {
 
     public final HomeXiuwenFragment fragment;
 

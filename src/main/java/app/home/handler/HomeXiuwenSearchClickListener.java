@@ -6,11 +6,11 @@ import android.view.View;
 import com.veldato.bijie.activity.SearchActivity;
 import com.veldato.bijie.fragment.HomeXiuwenFragment;
 
-    public class HomeXiuwenSearchClickListener extends Object implements View.OnClickListener {
+    public class HomeXiuwenSearchClickListener implements View.OnClickListener {
 
         public final HomeXiuwenFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
         public void onClick(View v) {
             Intent intent = new Intent(fragment.getContext(), SearchActivity.class);
             // The type is sent as the string "1", not an int, so the search screen must read it

@@ -1,5 +1,6 @@
 package app.home.handler;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.veldato.bijie.R;
@@ -37,9 +38,9 @@ public final class MediaConvergencePageListener implements ViewPagerLayoutManage
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // On state 1 the indicator under the current page is hidden. onPageSelected shows it again
-        // on the page that ends up selected.
-        if (state == 1) {
+        // When a drag starts the indicator under the current page is hidden. onPageSelected shows it
+        // again on the page that ends up selected.
+        if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
             View v = MediaConvergenceFragment.getCarouselLayoutManager(fragment).findViewByPosition(MediaConvergenceFragment.getCurrentPager(fragment));
             if (v != null) {
                 View indicatorV = v.findViewById(R.id.sub_indicator);

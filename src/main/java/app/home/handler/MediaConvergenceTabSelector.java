@@ -33,24 +33,23 @@ public final class MediaConvergenceTabSelector implements MediaConvergenceAdapte
         // Walks every sub type by position. Only positions with a view currently laid out are
         // updated.
         for (Object obj : MediaConvergenceFragment.getAllSubTypeList(fragment)) {
-            int itemIndex = i + 1;
             View v = null;
             if (manager != null) {
                 // findViewByPosition returns null for positions that are not laid out.
                 v = manager.findViewByPosition(i);
             }
             if (v != null) {
-                View findViewById = v.findViewById(R.id.sub_indicator);
+                View indicator = v.findViewById(R.id.sub_indicator);
                 if (i == index) {
-                    if (findViewById != null) {
-                        findViewById.setVisibility(View.VISIBLE);
+                    if (indicator != null) {
+                        indicator.setVisibility(View.VISIBLE);
                     }
-                } else if (findViewById != null) {
-                    // 4 is View.INVISIBLE, so unselected tabs keep their space.
-                    findViewById.setVisibility(4);
+                } else if (indicator != null) {
+                    // INVISIBLE, not GONE, so unselected tabs keep their space.
+                    indicator.setVisibility(View.INVISIBLE);
                 }
             }
-            i = itemIndex;
+            i++;
         }
     }
 }

@@ -6,9 +6,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
     /**
-     * Forwards b(...) to NewsFragment.loadMore(). The refreshLayout argument is not used.
+     * Forwards onLoadMore to NewsFragment.loadMore(). The refreshLayout argument is not used.
      */
-    public class NewsLoadMoreListener extends Object implements OnLoadMoreListener {
+    public class NewsLoadMoreListener implements OnLoadMoreListener {
 
     public final NewsFragment fragment;
 

@@ -6,9 +6,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
     /**
-     * Forwards a(...) to NewsFragment.refresh(). The refreshLayout argument is ignored.
+     * Forwards onRefresh to NewsFragment.refresh(). The refreshLayout argument is ignored.
      */
-    public class NewsRefreshListener extends Object implements OnRefreshListener {
+    public class NewsRefreshListener implements OnRefreshListener {
 
     public final NewsFragment fragment;
 

@@ -36,15 +36,15 @@ public final class TopChannelItemClickListener implements MediaConvergenceAdapte
 
          View itemView = manager != null ? manager.findViewByPosition(position) : null;
          if (itemView != null) {
-            View selectedView = itemView.findViewById(2131231134);
+            View selectedView = itemView.findViewById(R.id.selected_view);
             if (position == pos) {
                if (selectedView != null) {
-                  // 0 is VISIBLE. 4 is INVISIBLE, so hidden markers still keep their space.
-                  selectedView.setVisibility(0);
+                  // Hidden markers are INVISIBLE, so they still keep their space.
+                  selectedView.setVisibility(View.VISIBLE);
                }
             } else {
                if (selectedView != null) {
-                  selectedView.setVisibility(4);
+                  selectedView.setVisibility(View.INVISIBLE);
                }
             }
          }

@@ -21,14 +21,14 @@ import java.util.List;
 import app.adapter.MediaChannelAdapter;
 import app.adapter.SubArticleAdapter;
 import app.home.handler.ArticleListSupplier;
-import app.home.handler.ArticleRefreshListener;
+import app.home.handler.ArticleLoadMoreListener;
 import app.home.handler.ChannelPageChangeListener;
 import app.home.handler.DefaultModelFactory;
 import app.home.handler.MediaChannelAdapterFactory;
+import app.home.handler.MediaChannelArticleReloadClick;
 import app.home.handler.MediaChannelPageClick;
 import app.home.handler.MediaChannelReloadClick;
 import app.home.handler.MediaChannelRetryClick;
-import app.home.handler.MediaChannelSortClick;
 import app.home.handler.MediaChannelSubscribeClick;
 import app.home.handler.MediaChannelUpdateClick;
 import app.home.handler.SubArticleClickListener;
@@ -96,7 +96,7 @@ public class MediaConvergenceChannelFragment extends BaseFragment {
         RecyclerView articles = root.findViewById(R.id.channel_article_list);
         articles.setLayoutManager(new LinearLayoutManager(getContext()));
         articles.setAdapter(articleAdapter);
-        ((SmartRefreshLayout) root.findViewById(R.id.artcle_loadmore)).setOnLoadMoreListener(new ArticleRefreshListener(this));
+        ((SmartRefreshLayout) root.findViewById(R.id.artcle_loadmore)).setOnLoadMoreListener(new ArticleLoadMoreListener(this));
         presenter.attach(this);
         return root;
     }
@@ -139,7 +139,7 @@ public class MediaConvergenceChannelFragment extends BaseFragment {
         ((SmartRefreshLayout) findCachedView(R.id.artcle_loadmore)).finishLoadMore();
         StatefulLayout state = (StatefulLayout) findCachedView(R.id.channel_article_statefullayout);
         if (articleList.isEmpty()) {
-            state.showState(R.string.no_content, R.mipmap.ic_empty_article, new MediaChannelSortClick(this));
+            state.showState(R.string.no_content, R.mipmap.ic_empty_article, new MediaChannelArticleReloadClick(this));
         } else {
             state.showContent();
         }

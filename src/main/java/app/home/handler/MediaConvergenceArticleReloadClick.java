@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.veldato.bijie.fragment.MediaConvergenceFragment;
 
-    public final class MediaConvergenceReloadClick2 implements View.OnClickListener {
+    public final class MediaConvergenceArticleReloadClick implements View.OnClickListener {
     public final MediaConvergenceFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View it) {
         // Same call as MediaConvergenceLoadClick: it restarts at page 1 with the fragment's
         // current page count.
         MediaConvergenceFragment.getPresenter(this.fragment).loadData(1, MediaConvergenceFragment.getPageCount(this.fragment));
     }
 
-    public MediaConvergenceReloadClick2(MediaConvergenceFragment fragment) {
+    public MediaConvergenceArticleReloadClick(MediaConvergenceFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -14,11 +14,11 @@ import okhttp3.Response;
  * Callback for the realtime weather request. It stores the parsed bean and signals the fragment's
  * weather handler with message 3.
  */
-public class WeatherCallback2 implements Callback {
+public class NowWeatherCallback implements Callback {
 
     private final ConveniceServiceFragment fragment;
 
-    public WeatherCallback2(ConveniceServiceFragment fragment) {
+    public NowWeatherCallback(ConveniceServiceFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,9 +31,9 @@ public class WeatherCallback2 implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // OkHttp delivers this callback off the main thread, so view updates are left to the
         // handler message. body().string() can be read only once.
-        String reesultJson = response.body().string();
+        String resultJson = response.body().string();
         Gson gson = new Gson();
-        ConveniceServiceFragment.setNowWeather(fragment, gson.fromJson(reesultJson, NowWeatherBean.class));
+        ConveniceServiceFragment.setNowWeather(fragment, gson.fromJson(resultJson, NowWeatherBean.class));
         ConveniceServiceFragment.getWeatherHandler(fragment).sendEmptyMessage(3);
     }
 }
