@@ -72,9 +72,8 @@ public class BaseActivity extends AppCompatActivity {
         if (titleView != null) titleView.setText(title);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T $(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public void toast(String msg) {
