@@ -69,7 +69,7 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
     public MainPagerAdapter adapter;
     public boolean versionChecked = false;
     // tab key ("first".."fifth") -> page index in the view pager
-    public Map<String, Integer> result = new HashMap<>();
+    public Map<String, Integer> tabPageIndex = new HashMap<>();
     /**
      * Maps a tab position (0 to 4, first to fifth tab view) to the menu item shown there. It stays
      * empty when only the Mine page is shown.
@@ -147,7 +147,7 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
     public void showMineOnly(){
         fifthLayout.setVisibility(View.VISIBLE);
         fragments.add(MineFragment.getInstance(null));
-        result.put("fifth", 0);
+        tabPageIndex.put("fifth", 0);
         fifthTabText.setSelected(true);
         fifthTabIcon.setSelected(true);
     }
@@ -359,21 +359,21 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
         if (v == firstlayout) {
             // A tab with no page stops here, after the reset above, before the final color
             // refresh.
-            if (result.get("first") == null) return;
-            viewpager.setCurrentItem(result.get("first"));
+            if (tabPageIndex.get("first") == null) return;
+            viewpager.setCurrentItem(tabPageIndex.get("first"));
             // setSelected must come before loadMenuIcon, because the icon is chosen from the
             // view's selected state.
             firstTabIcon.setSelected(true);
             loadMenuIcon(menuItemsByIndex.get(0), firstTabIcon);
             firstTabText.setSelected(true);
         } else if (v == secondlayout) {
-            if (result.get("second") == null) return;
+            if (tabPageIndex.get("second") == null) return;
             secondTabIcon.setSelected(true);
             loadMenuIcon(menuItemsByIndex.get(1), secondTabIcon);
             secondTabText.setSelected(true);
-            viewpager.setCurrentItem(result.get("second"));
+            viewpager.setCurrentItem(tabPageIndex.get("second"));
         } else if (v == thirdlayout) {
-            if (result.get("third") == null) return;
+            if (tabPageIndex.get("third") == null) return;
             if (BottomMenuType.LONGLI.equals(Constant.config.getBaseConfiguration().getBottom_menu_style_selection())) {
                 thirdTabLongliIcon.setSelected(true);
                 loadMenuIcon(menuItemsByIndex.get(2), thirdTabLongliIcon);
@@ -382,19 +382,19 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
                 loadMenuIcon(menuItemsByIndex.get(2), thirdTabIcon);
             }
             thirdTabText.setSelected(true);
-            viewpager.setCurrentItem(result.get("third"));
+            viewpager.setCurrentItem(tabPageIndex.get("third"));
         } else if (v == fourthlayout) {
-            if (result.get("fourth") == null) return;
+            if (tabPageIndex.get("fourth") == null) return;
             fourthTabIcon.setSelected(true);
             loadMenuIcon(menuItemsByIndex.get(3), fourthTabIcon);
             fourthTabText.setSelected(true);
-            viewpager.setCurrentItem(result.get("fourth"));
+            viewpager.setCurrentItem(tabPageIndex.get("fourth"));
         } else if (v == fifthLayout) {
-            if (result.get("fifth") == null) return;
+            if (tabPageIndex.get("fifth") == null) return;
             fifthTabIcon.setSelected(true);
             loadMenuIcon(menuItemsByIndex.get(4), fifthTabIcon);
             fifthTabText.setSelected(true);
-            viewpager.setCurrentItem(result.get("fifth"));
+            viewpager.setCurrentItem(tabPageIndex.get("fifth"));
         }
 
         updateTabTextColor(firstTabText);
@@ -483,7 +483,7 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
 
     /**
      * Positions 0 to 4 map to the five fixed tab views, and any other index is ignored. The tab
-     * position is stored in result as its page index.
+     * position is stored in tabPageIndex as its page index.
      */
     public void setupTab(int index, MenuItemNew menuItem) {
         switch (index) {
@@ -491,13 +491,13 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
             firstlayout.setVisibility(View.VISIBLE);
             Glide.with(this).load(menuItem.getIcon()).into(firstTabIcon);
             firstTabText.setText(menuItem.getName());
-            result.put("first", index);
+            tabPageIndex.put("first", index);
             break;
         case 1:
             secondlayout.setVisibility(View.VISIBLE);
             Glide.with(this).load(menuItem.getIcon()).into(secondTabIcon);
             secondTabText.setText(menuItem.getName());
-            result.put("second", index);
+            tabPageIndex.put("second", index);
             break;
         case 2:
             thirdlayout.setVisibility(View.VISIBLE);
@@ -511,19 +511,19 @@ public class MainActivity extends LoginBaseActivity implements View.OnClickListe
                 Glide.with(this).load(menuItem.getIcon()).into(thirdTabIcon);
             }
             thirdTabText.setText(menuItem.getName());
-            result.put("third", index);
+            tabPageIndex.put("third", index);
             break;
         case 3:
             fourthlayout.setVisibility(View.VISIBLE);
             Glide.with(this).load(menuItem.getIcon()).into(fourthTabIcon);
             fourthTabText.setText(menuItem.getName());
-            result.put("fourth", index);
+            tabPageIndex.put("fourth", index);
             break;
         case 4:
             fifthLayout.setVisibility(View.VISIBLE);
             Glide.with(this).load(menuItem.getIcon()).into(fifthTabIcon);
             fifthTabText.setText(menuItem.getName());
-            result.put("fifth", index);
+            tabPageIndex.put("fifth", index);
             break;
         }
     }
